@@ -1,0 +1,7 @@
+package garribex.pendikbelediyesi.fragmentler;
+
+/**
+ * Empty class with no fields or methods in this file.
+ */
+public class FragmentHaberler {
+}
