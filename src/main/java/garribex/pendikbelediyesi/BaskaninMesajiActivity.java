@@ -63,6 +63,7 @@ public class BaskaninMesajiActivity extends BaseActivity {
 
 		content = (TextView) findViewById(R.id.baskantextView);
 		foto = (ImageView) findViewById(R.id.baskanOzgecmisResim);
+		baslik = (TextView) findViewById(R.id.baslik);
 
 		ImageView twitter = (ImageView) findViewById(R.id.imageTwitter);
 

@@ -69,6 +69,7 @@ public class LeftAndRightActivity extends BaseActivity {
         etkinlikler = (Button)findViewById(R.id.anasayfa_etkinlikler);
         haberler    = (Button)findViewById(R.id.anasayfa_haberler);
         duyurular   = (Button)findViewById(R.id.anasayfa_duyurular);
+        filterbuton = (Button)findViewById(R.id.filterbuton);
 
         // The three handlers mirror each other. The tapped button gets the rounded drawable and
         // black text, and the other two get a flat grey background and lighter grey text. A new

@@ -54,7 +54,7 @@ import org.taptwo.android.widget.ViewFlow;
 public class MainActivity extends BaseActivity {
 	ListView listView;
 	
-	private int index=0;
+	private int index=1;
 	ProgressDialog progressDialog;
 	ImageView splash;
 	LinearLayout splashLayout;
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity {
 		         // Each pattern has no initial delay followed by a single pulse: 100 ms for an
 		         // accepted code, 500 ms for a rejected one and 300 ms for a cancelled or unknown
 		         // result.
-		         v.vibrate(new long[]{0, 100}, 1);
+		         v.vibrate(new long[]{0, 100}, -1);
 				 Intent intentDokumanImzala=new Intent(this, DokumanImzalamaActivity.class);
 				 intentDokumanImzala.putExtra("status", "1"); //Belge dogrulama
 				 intentDokumanImzala.putExtra("pageUrl", data.getStringExtra("SCAN_RESULT"));
@@ -401,16 +401,16 @@ public class MainActivity extends BaseActivity {
 		        }
 		        else
 		        {
-		            v.vibrate(new long[]{0, 500}, 1);
+		            v.vibrate(new long[]{0, 500}, -1);
 		            alertMessageWarn(getString(R.string.belge_dogrula_alert_title),getString(R.string.belge_dogrula_alert_message));
 		        }
 			 
 			} else if (resultCode == RESULT_CANCELED) {
 				// Handle cancel
-				v.vibrate(new long[]{0, 300}, 1);
+				v.vibrate(new long[]{0, 300}, -1);
 				System.out.println("Camera request cancelled!");
 			} else {
-				v.vibrate(new long[]{0, 300}, 1);
+				v.vibrate(new long[]{0, 300}, -1);
 				System.out.println("unknown resultCode: " + resultCode);
 			}
 	    }

@@ -4,8 +4,12 @@ package garribex.pendikbelediyesi;
  * Endpoint addresses built once when the class loads.
  */
 public class URLs {
-	public static String belediyeUrl = "http://www.belediye.example/";
-	public static String host = "http://api.belediye.example/";
+	/**
+	 * The system properties belediye.url, api.host and ebelediye.host point these at another
+	 * server, such as the API stand-in.
+	 */
+	public static String belediyeUrl = System.getProperty("belediye.url", "http://www.belediye.example/");
+	public static String host = System.getProperty("api.host", "http://api.belediye.example/");
 	/**
 	 * Sent as query parameters on every API call, so each endpoint below ends with '?' before it.
 	 */
@@ -36,7 +40,7 @@ public class URLs {
 	public static String anket_post = host + "/v1/anketkaydet/?" + api;
 
 
-	private static String eBelediyeHost = "http://203.0.113.10:8080/";
+	private static String eBelediyeHost = System.getProperty("ebelediye.host", "http://203.0.113.10:8080/");
 	/**
 	 * Everything after '#' is a client-side route of the web app and is not sent to the server.
 	 */

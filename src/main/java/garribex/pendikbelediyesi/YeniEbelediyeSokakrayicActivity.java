@@ -153,9 +153,10 @@ public class YeniEbelediyeSokakrayicActivity extends BaseActivity {
 			// "12" and yil "2014" the query reads "mahalleId=12&yil=2014&" followed by the key
 			// parameters.
 			hizmetList = postMethods
-					.getJSON_SOKAKRAYIC(("http://api.example/v1/ebelediye/sokakRayicAra?mahalleId="
-							+ mahalle + "&yil=" + yil
-							+ "&API_KEY=YOUR_API_KEY&API_SECRET=YOUR_API_SECRET"));
+					.getJSON_SOKAKRAYIC((URLs.host
+							+ "v1/ebelediye/sokakRayicAra?mahalleId="
+							+ mahalle + "&yil=" + yil + "&"
+							+ URLs.api));
 
 			return null;
 		}

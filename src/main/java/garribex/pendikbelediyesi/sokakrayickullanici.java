@@ -171,7 +171,7 @@ public class sokakrayickullanici extends BaseActivity{
 		}
 		@Override
 		protected Long doInBackground(URL... params) {
-			mahallelistesi=postMethods.getJSON_mahallelistesi("https://api.city-services.example/v1/ebelediye/mahalle?API_KEY=YOUR_API_KEY&API_SECRET=YOUR_API_SECRET");
+			mahallelistesi=postMethods.getJSON_mahallelistesi(URLs.host + "v1/ebelediye/mahalle?" + URLs.api);
 			// The lists are appended to, not cleared, so running this task again would add
 			// duplicate entries.
 			for(int i=0;i<mahallelistesi.size();i++){

@@ -54,9 +54,9 @@ public class LeftListFragment extends ListFragment {
 	ListView lv;
 	Context context;
 	int maxElement=10;
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, Context context) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
-		this.context = context;
+		this.context = getActivity();
 		View view = inflater.inflate(R.layout.list, null);
 		
 		
