@@ -1,13 +1,14 @@
 package garribex.pendikbelediyesi;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.pendikbelediyesi.android.app.R;
+
+import garribex.pendikbelediyesi.listeler.RightListFragment;
 
 import java.util.Locale;
 
@@ -16,12 +17,23 @@ import java.util.Locale;
  * (doubles) on an OpenStreetMap page.
  */
 @SuppressLint("SetJavaScriptEnabled")
-public class MapActivity extends Activity {
+public class MapActivity extends BaseActivity {
+
+	public MapActivity() {
+		super(R.string.pendik);
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_map);
+
+		getSlidingMenu().setMode(2);
+		getSlidingMenu().setTouchModeAbove(0);
+		getSlidingMenu().setSecondaryMenu(R.layout.menu_frame_right);
+		getSlidingMenu().setSecondaryShadowDrawable(R.drawable.shadowright);
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.menu_frame_two, new RightListFragment()).commit();
 
 		double lat = getIntent().getDoubleExtra("lat", 0);
 		double lng = getIntent().getDoubleExtra("lng", 0);

@@ -1,6 +1,5 @@
 package com.pendikbelediyesi.android.app;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import garribex.pendikbelediyesi.BaseActivity;
+import garribex.pendikbelediyesi.listeler.RightListFragment;
 import garribex.cache.ImageLoader;
 import garribex.pendikbelediyesi.objeler.PhotoGallery;
 import garribex.pendikbelediyesi.objeler.PhotoGalleryItem;
@@ -17,7 +18,11 @@ import garribex.pendikbelediyesi.objeler.PhotoGalleryItem;
  * The pictures of the PhotoGallery passed in the "gallery" extra (Serializable), one row each:
  * the picture from its fotograf_url and its caption.
  */
-public class PhotoGalleryActivity extends Activity {
+public class PhotoGalleryActivity extends BaseActivity {
+
+	public PhotoGalleryActivity() {
+		super(R.string.pendik);
+	}
 
 	ImageLoader imageLoader;
 
@@ -25,6 +30,13 @@ public class PhotoGalleryActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_photogallery);
+
+		getSlidingMenu().setMode(2);
+		getSlidingMenu().setTouchModeAbove(0);
+		getSlidingMenu().setSecondaryMenu(R.layout.menu_frame_right);
+		getSlidingMenu().setSecondaryShadowDrawable(R.drawable.shadowright);
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.menu_frame_two, new RightListFragment()).commit();
 
 		imageLoader = new ImageLoader(this);
 		PhotoGallery gallery = (PhotoGallery) getIntent().getSerializableExtra("gallery");
