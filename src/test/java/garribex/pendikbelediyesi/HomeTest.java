@@ -1,0 +1,216 @@
+package garribex.pendikbelediyesi;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pendikbelediyesi.android.app.R;
+
+import garribex.pendikbelediyesi.objeler.Duyurular;
+import garribex.pendikbelediyesi.objeler.Etkinlik;
+import garribex.pendikbelediyesi.objeler.Etkinlikler;
+import garribex.pendikbelediyesi.objeler.Haber;
+import garribex.pendikbelediyesi.objeler.Haberler;
+import garribex.pendikbelediyesi.objeler.Mansetler;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowVibrator;
+import org.taptwo.android.widget.ViewFlow;
+
+/** J1, J2, J3, J6: the home screen (MainActivity) against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+	MainActivity home;
+	ListView list;
+
+	@Before
+	public void freshStart() {
+		TestApi.start();
+		Mansetler.mansetler.clear();
+		Etkinlikler.etkinlikler.clear();
+		Etkinlikler.etkinlikler_listview.clear();
+		Haberler.haberler.clear();
+		Duyurular.duyurular.clear();
+		home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		list = (ListView) home.findViewById(R.id.listViewMain);
+		TestApi.waitFor(() -> home.findViewById(R.id.splash).getVisibility() == View.GONE
+				&& list.getAdapter() != null);
+	}
+
+	/** The row item at list position pos (the list has a header). */
+	private Object row(int pos) {
+		return list.getAdapter().getItem(pos);
+	}
+
+	private Intent tapRow(int pos) {
+		list.performItemClick(null, pos, pos);
+		return shadowOf(home).getNextStartedActivity();
+	}
+
+	/** J1; the splash is gone by then (freshStart waits for it). */
+	@Test
+	public void homeShowsSlidesAndNews() {
+		ViewFlow flow = (ViewFlow) home.findViewById(R.id.viewflow);
+		String[] shown = new String[Mansetler.mansetler.size()];
+		for (int i = 0; i < shown.length; i++) {
+			flow.setSelection(i);
+			shown[i] = ((TextView) flow.getChildAt(0).findViewById(R.id.etkinliktitle)).getText().toString();
+		}
+		// the fourth slide has baslik_gorunmesin "1"
+		assertArrayEquals(new String[] { "Pendik Kültür Festivali", "Sahil parkı açıldı",
+				"Su kesintisi duyurusu", "" }, shown);
+
+		assertEquals(1, list.getHeaderViewsCount());
+		assertEquals(11, list.getAdapter().getCount());
+		assertEquals("Sahil parkı açıldı", ((Haber) row(1)).baslik);
+		assertEquals("Gençlik merkezi kayıtları", ((Haber) row(10)).baslik);
+	}
+
+	/** J2, with index starting at the news tab. */
+	@Test
+	public void tabsListTheirRowsAndRowsOpenTheirItem() {
+		// a fresh home screen shows news, and a news row opens that news item
+		Haber haber = (Haber) row(2);
+		Intent i = tapRow(2);
+		assertEquals(HaberDetayActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals(haber.baslik, i.getStringExtra("baslik"));
+		assertEquals(haber.icerik, i.getStringExtra("icerik"));
+		assertEquals(haber.photo, i.getStringExtra("foto"));
+
+		home.findViewById(R.id.anasayfa_etkinlikler).performClick();
+		assertEquals(View.VISIBLE, home.findViewById(R.id.filterlayout).getVisibility());
+		assertTrue(list.getAdapter().getCount() > 2);
+		Etkinlik etkinlik = (Etkinlik) row(2);
+		i = tapRow(2);
+		assertEquals(EtkinlikDetayActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals(etkinlik.baslik, i.getStringExtra("baslik"));
+		assertEquals(etkinlik.yer, i.getStringExtra("yer"));
+		assertEquals(Long.parseLong(etkinlik.baslangic_saat), i.getLongExtra("baslangic", 0));
+
+		home.findViewById(R.id.anasayfa_duyurular).performClick();
+		assertEquals(View.GONE, home.findViewById(R.id.filterlayout).getVisibility());
+		Haber duyuru = (Haber) row(1);
+		assertEquals("Su kesintisi", duyuru.baslik);
+		i = tapRow(1);
+		assertEquals(HaberDetayActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals(duyuru.baslik, i.getStringExtra("baslik"));
+		assertEquals(duyuru.icerik, i.getStringExtra("icerik"));
+
+		home.findViewById(R.id.anasayfa_haberler).performClick();
+		assertEquals(haber.baslik, tapRow(2).getStringExtra("baslik"));
+	}
+
+	/** J3: tap the shown slide, swipe, tap the next. */
+	@Test
+	public void slideOpensItsDetail() {
+		ViewFlow flow = (ViewFlow) home.findViewById(R.id.viewflow);
+		flow.getChildAt(0).performClick();
+		Intent i = shadowOf(home).getNextStartedActivity();
+		assertEquals(HaberDetayActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals("Pendik Kültür Festivali", i.getStringExtra("baslik"));
+
+		swipeLeft(flow);
+		assertEquals(1, flow.getSelectedItemPosition());
+		flow.getChildAt(0).performClick();
+		i = shadowOf(home).getNextStartedActivity();
+		assertEquals(HaberDetayActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals("Sahil parkı açıldı", i.getStringExtra("baslik"));
+		assertEquals("<p>Yeni park 20 dönüm yeşil alan sunuyor.</p>", i.getStringExtra("icerik"));
+		assertEquals(TestApi.stub.baseUrl() + "img/manset2.png", i.getStringExtra("foto"));
+	}
+
+	private static void swipeLeft(View v) {
+		int y = v.getHeight() / 2;
+		long t = SystemClock.uptimeMillis();
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		int[] xs = { v.getWidth() * 3 / 4, v.getWidth() / 2, v.getWidth() / 4 };
+		for (int k = 0; k < 3; k++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 50, actions[k], xs[k], y, 0));
+		}
+	}
+
+	/** MainActivity's own scan branches (request code not 1); each vibrates one pulse. */
+	@Test
+	public void scanResultsOpenCheckWarnOrOnlyVibrate() {
+		ShadowVibrator vibrator = shadowOf((Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE));
+		String code = home.getString(R.string.belge_dogrula_url_prefix) + "ABC123";
+		home.onActivityResult(0x10002, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+		Intent i = shadowOf(home).getNextStartedActivity();
+		assertEquals(DokumanImzalamaActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals(code, i.getStringExtra("pageUrl"));
+		assertArrayEquals(new long[] { 0, 100 }, vibrator.getPattern());
+		assertEquals(-1, vibrator.getRepeat());
+
+		home.onActivityResult(0x10002, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://x.example/"));
+		AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(home.getString(R.string.belge_dogrula_alert_title), shadowOf(warning).getTitle());
+		assertArrayEquals(new long[] { 0, 500 }, vibrator.getPattern());
+		assertEquals(-1, vibrator.getRepeat());
+		warning.dismiss();
+
+		home.onActivityResult(0x10002, Activity.RESULT_CANCELED, null);
+		assertArrayEquals(new long[] { 0, 300 }, vibrator.getPattern());
+		assertEquals(-1, vibrator.getRepeat());
+		assertNull(shadowOf(home).getNextStartedActivity());
+		assertSame(warning, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	/** setFilterOptions: none chosen, two chosen, all chosen (which leaves the defaults back). */
+	@Test
+	public void filterOptionsAskContiguousCategories() {
+		SharedPreferences.Editor prefs = home.getSharedPreferences("filter", 0).edit();
+		for (int k = 0; k < 18; k++) {
+			prefs.putBoolean("index" + k, false);
+		}
+		prefs.commit();
+		home.setFilterOptions();
+		assertEquals("", URLs.etkinlik_url);
+
+		prefs.putBoolean("index0", true).putBoolean("index6", true).commit();
+		home.setFilterOptions();
+		assertEquals(URLs.host + "v1/etkinlik?kategoriler[0]=anma-toplantisi&kategoriler[1]=konser&" + URLs.api,
+				URLs.etkinlik_url);
+
+		// all chosen again (as at a first start), numbered 0..17
+		prefs.clear().commit();
+		home.setFilterOptions();
+		assertTrue(URLs.etkinlik_url.contains("?kategoriler[0]=anma-toplantisi&kategoriler[1]=atolye-calismalari&"));
+		assertTrue(URLs.etkinlik_url.endsWith("&kategoriler[17]=yarisma&" + URLs.api));
+	}
+
+	/** J6 */
+	@Test
+	public void backAsksBeforeLeavingAndNoStays() {
+		home.onBackPressed();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Çıkış", shadowOf(dialog).getTitle());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+		assertFalse(home.isFinishing());
+		assertNull(shadowOf(home).getNextStartedActivity());
+	}
+}
