@@ -1,0 +1,99 @@
+package garribex.pendikbelediyesi;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.pendikbelediyesi.android.app.R;
+
+import garribex.pendikbelediyesi.objeler.CanliYayin;
+import garribex.pendikbelediyesi.objeler.Projeler;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowVideoView;
+
+/** The three-tab screens: J18 projects (load-more footer, detail), J19 live broadcasts (video). */
+@RunWith(RobolectricTestRunner.class)
+public class TabbedListsTest {
+	@Before
+	public void setUp() throws Exception {
+		TestApi.start();
+		Field firstRun = ProjelerActivity.class.getDeclaredField("firstRun");
+		firstRun.setAccessible(true);
+		firstRun.setBoolean(null, true);
+		ProjelerActivity.projeListCompleted = new ArrayList<Projeler>();
+		ProjelerActivity.projeListInProgress = new ArrayList<Projeler>();
+		ProjelerActivity.projeListPlanning = new ArrayList<Projeler>();
+	}
+
+	/** Waits for count rows (besides a footer) and returns their names. */
+	private static String[] rows(ListView list, int count) {
+		TestApi.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count + list.getFooterViewsCount());
+		String[] names = new String[count];
+		for (int i = 0; i < count; i++) {
+			Object row = list.getAdapter().getItem(i);
+			names[i] = row instanceof Projeler ? ((Projeler) row).proje_adi : ((CanliYayin) row).baslik;
+		}
+		return names;
+	}
+
+	@Test
+	public void projectTabsPageAndOpenTheDetail() {
+		ProjelerActivity activity = Robolectric.buildActivity(ProjelerActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.listViewCanliYayin);
+		assertEquals("Hayvan Bakımevi", rows(list, 10)[9]);
+		assertEquals(1, list.getFooterViewsCount());
+		activity.findViewById(R.id.buton3).performClick();
+		assertArrayEquals(new String[] { "Kültür Merkezi", "Yeraltı Otoparkı", "Dere Islahı" }, rows(list, 3));
+		activity.findViewById(R.id.buton2).performClick();
+		assertArrayEquals(new String[] { "Millet Bahçesi", "Teleferik Hattı" }, rows(list, 2));
+
+		activity.findViewById(R.id.buton1).performClick();
+		list.performItemClick(null, 10, 10);
+		assertEquals("Tarihi Çarşı Restorasyonu", rows(list, 12)[11]);
+		list.performItemClick(null, 11, 11);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ProjeDetayActivity.class.getName(), intent.getComponent().getClassName());
+		ProjeDetayActivity detail = Robolectric.buildActivity(ProjeDetayActivity.class, intent).setup().get();
+		assertEquals("Tarihi Çarşı Restorasyonu", ((TextView) detail.findViewById(R.id.projeismi)).getText().toString());
+		assertTrue(((TextView) detail.findViewById(R.id.projeaciklama)).getText().toString().contains("Çarşı cepheleri yenilendi."));
+		ImageView photo = (ImageView) detail.findViewById(R.id.projephoto);
+		assertEquals(16, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
+	}
+
+	@Test
+	public void broadcastTabsListAndPlayTheRow() {
+		CanliYayinActivity activity = Robolectric.buildActivity(CanliYayinActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.listViewCanliYayin);
+		assertArrayEquals(new String[] { "Meclis Toplantısı (canlı)", "Olağan Meclis Toplantısı" }, rows(list, 2));
+		activity.findViewById(R.id.buton2).performClick();
+		assertArrayEquals(new String[] { "Park Bakım İhalesi", "Asfalt Alımı İhalesi" }, rows(list, 2));
+		activity.findViewById(R.id.buton3).performClick();
+		assertArrayEquals(new String[] { "Nikah Töreni - Ayşe ve Emre" }, rows(list, 1));
+
+		list.performItemClick(null, 0, 0);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
+		String url = TestApi.start().baseUrl() + "video/nikah1.mp4";
+		assertEquals(url, intent.getStringExtra("url"));
+		VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+		ShadowVideoView shadow = shadowOf((VideoView) video.findViewById(R.id.videoView));
+		assertEquals(url, shadow.getVideoURIString());
+		assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+	}
+}
