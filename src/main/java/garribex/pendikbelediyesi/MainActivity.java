@@ -844,6 +844,8 @@ public class MainActivity extends BaseActivity {
 		private class loadingBackgroundSadeceEtkinlikler extends AsyncTask<URL, Integer, Long> {
 			 @Override
 			 protected void onPreExecute() {
+				 // Shown lists are refilled off the main thread below, so nothing shows them meanwhile.
+				 listView.setAdapter(adapterEtkinlik=null);
 				 // Clearing first forces a fresh fetch with the new filter rather than appending
 				 // to the old list.
 				 Etkinlikler.etkinlikler.clear();

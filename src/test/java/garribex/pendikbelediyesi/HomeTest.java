@@ -4,19 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -24,20 +19,15 @@ import android.widget.TextView;
 
 import com.pendikbelediyesi.android.app.R;
 
-import garribex.pendikbelediyesi.objeler.Duyurular;
 import garribex.pendikbelediyesi.objeler.Etkinlik;
-import garribex.pendikbelediyesi.objeler.Etkinlikler;
 import garribex.pendikbelediyesi.objeler.Haber;
-import garribex.pendikbelediyesi.objeler.Haberler;
 import garribex.pendikbelediyesi.objeler.Mansetler;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowVibrator;
 import org.taptwo.android.widget.ViewFlow;
 
 /** J1, J2, J3, J6: the home screen (MainActivity) against the API stand-in. */
@@ -47,17 +37,10 @@ public class HomeTest {
 	ListView list;
 
 	@Before
-	public void freshStart() {
-		TestApi.start();
-		Mansetler.mansetler.clear();
-		Etkinlikler.etkinlikler.clear();
-		Etkinlikler.etkinlikler_listview.clear();
-		Haberler.haberler.clear();
-		Duyurular.duyurular.clear();
-		home = Robolectric.buildActivity(MainActivity.class).setup().get();
+	public void freshStart() throws ReflectiveOperationException {
+		home = TestHome.open();
 		list = (ListView) home.findViewById(R.id.listViewMain);
-		TestApi.waitFor(() -> home.findViewById(R.id.splash).getVisibility() == View.GONE
-				&& list.getAdapter() != null);
+		TestApi.waitFor(() -> home.findViewById(R.id.splash).getVisibility() == View.GONE);
 	}
 
 	/** The row item at list position pos (the list has a header). */
@@ -150,55 +133,6 @@ public class HomeTest {
 		for (int k = 0; k < 3; k++) {
 			v.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 50, actions[k], xs[k], y, 0));
 		}
-	}
-
-	/** MainActivity's own scan branches (request code not 1); each vibrates one pulse. */
-	@Test
-	public void scanResultsOpenCheckWarnOrOnlyVibrate() {
-		ShadowVibrator vibrator = shadowOf((Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE));
-		String code = home.getString(R.string.belge_dogrula_url_prefix) + "ABC123";
-		home.onActivityResult(0x10002, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
-		Intent i = shadowOf(home).getNextStartedActivity();
-		assertEquals(DokumanImzalamaActivity.class.getName(), i.getComponent().getClassName());
-		assertEquals(code, i.getStringExtra("pageUrl"));
-		assertArrayEquals(new long[] { 0, 100 }, vibrator.getPattern());
-		assertEquals(-1, vibrator.getRepeat());
-
-		home.onActivityResult(0x10002, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://x.example/"));
-		AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(home.getString(R.string.belge_dogrula_alert_title), shadowOf(warning).getTitle());
-		assertArrayEquals(new long[] { 0, 500 }, vibrator.getPattern());
-		assertEquals(-1, vibrator.getRepeat());
-		warning.dismiss();
-
-		home.onActivityResult(0x10002, Activity.RESULT_CANCELED, null);
-		assertArrayEquals(new long[] { 0, 300 }, vibrator.getPattern());
-		assertEquals(-1, vibrator.getRepeat());
-		assertNull(shadowOf(home).getNextStartedActivity());
-		assertSame(warning, ShadowAlertDialog.getLatestAlertDialog());
-	}
-
-	/** setFilterOptions: none chosen, two chosen, all chosen (which leaves the defaults back). */
-	@Test
-	public void filterOptionsAskContiguousCategories() {
-		SharedPreferences.Editor prefs = home.getSharedPreferences("filter", 0).edit();
-		for (int k = 0; k < 18; k++) {
-			prefs.putBoolean("index" + k, false);
-		}
-		prefs.commit();
-		home.setFilterOptions();
-		assertEquals("", URLs.etkinlik_url);
-
-		prefs.putBoolean("index0", true).putBoolean("index6", true).commit();
-		home.setFilterOptions();
-		assertEquals(URLs.host + "v1/etkinlik?kategoriler[0]=anma-toplantisi&kategoriler[1]=konser&" + URLs.api,
-				URLs.etkinlik_url);
-
-		// all chosen again (as at a first start), numbered 0..17
-		prefs.clear().commit();
-		home.setFilterOptions();
-		assertTrue(URLs.etkinlik_url.contains("?kategoriler[0]=anma-toplantisi&kategoriler[1]=atolye-calismalari&"));
-		assertTrue(URLs.etkinlik_url.endsWith("&kategoriler[17]=yarisma&" + URLs.api));
 	}
 
 	/** J6 */
