@@ -83,7 +83,7 @@ public class ImageLoader {
 	}
 
 	/** From the cache folder, else downloaded there first; null when it can't be had. */
-	private Bitmap getBitmap(String url) {
+	private synchronized Bitmap getBitmap(String url) {
 		File file = null;
 		try {
 			file = new File(cacheDir, String.valueOf(url.hashCode()));

@@ -39,6 +39,11 @@ public class GonderenActivity extends BaseActivity {
 		soyad = (EditText) findViewById(R.id.editTextSoyad);
 		Button kaydet = (Button) findViewById(R.id.buttonKaydet);
 
+		// The stored sender is shown so it can be corrected.
+		SharedPreferences settings = getSharedPreferences("gonderen", 0);
+		ad.setText(settings.getString("name", ""));
+		soyad.setText(settings.getString("surname", ""));
+
 		kaydet.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
