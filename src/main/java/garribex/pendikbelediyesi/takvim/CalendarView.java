@@ -1,12 +1,10 @@
 package garribex.pendikbelediyesi.takvim;
 
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Vibrator;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
@@ -17,7 +15,6 @@ import com.actionbarsherlock.app.ActionBar;
 import com.pendikbelediyesi.android.app.R;
 
 import garribex.pendikbelediyesi.BaseActivity;
-import garribex.pendikbelediyesi.DokumanImzalamaActivity;
 import garribex.pendikbelediyesi.EtkinlikDetayActivity;
 import garribex.pendikbelediyesi.MainActivity;
 import garribex.pendikbelediyesi.PostMethods;
@@ -191,30 +188,8 @@ public class CalendarView extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Result of the right menu's code scan: a code starting with the document check prefix
-		// opens the signing screen, anything else shows a warning.
-		Vibrator myVib = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-		if (resultCode == RESULT_OK) {
-			String pageUrl = data.getStringExtra("SCAN_RESULT");
-			if (pageUrl.startsWith(getString(R.string.belge_dogrula_url_prefix))) {
-				myVib.vibrate(new long[]{0, 100}, -1);
-				Intent intentDokumanImzala = new Intent(this, DokumanImzalamaActivity.class);
-				intentDokumanImzala.putExtra("status", "1");
-				intentDokumanImzala.putExtra("pageUrl", pageUrl);
-				startActivity(intentDokumanImzala);
-			} else {
-				myVib.vibrate(new long[]{0, 500}, -1);
-				alertMessageWarn(getString(R.string.belge_dogrula_alert_title), getString(R.string.belge_dogrula_alert_message));
-			}
-		} else {
-			myVib.vibrate(new long[]{0, 300}, -1);
-		}
-	}
-
-	public void alertMessageWarn(String title, String message) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle(title);
-		builder.setMessage(message).setPositiveButton("Tamam", null).show();
+		// Result of the right menu's code scan.
+		belgeDogrula(resultCode, data);
 	}
 
 	@Override
