@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -151,6 +154,43 @@ public class LeftMenuTest {
 		for (int p : new int[] { 10, 14 }) {
 			assertNull(tap(p));
 			assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		}
+	}
+
+	/** Title, icon and background of a menu row, the parts that the adapter binds. */
+	private String look(View v) {
+		TextView title = (TextView) v.findViewById(R.id.row_title);
+		Drawable bg = v.getBackground();
+		return (title == null ? "-" : title.getText() + " " + icon(v)) + " "
+				+ (bg instanceof ColorDrawable ? ((ColorDrawable) bg).getColor() : 0);
+	}
+
+	/** A finger drag on the list from y by dy, in steps, as a user scrolls it. */
+	private void drag(float y, float dy) {
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, y, 0));
+		for (int k = 1; k <= 20; k++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(down, down + k * 10, MotionEvent.ACTION_MOVE, 50, y + dy * k / 20, 0));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, 50, y + dy, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void afterAScrollEachRowShowsItsOwnLookAndOnlyTheOpenedOneIsHighlighted() {
+		CurrentActivity.value = 1;
+		open();
+		activity.getSlidingMenu().showMenu();
+		shadowOf(Looper.getMainLooper()).idle();
+		drag(30, -400);
+		View facebook = list.getChildAt(11 - list.getFirstVisiblePosition());
+		drag(facebook.getTop() + 5, 400);
+		long pressed = System.currentTimeMillis();
+		TestApi.waitFor(() -> System.currentTimeMillis() > pressed + 1500);
+		assertEquals(0, list.getFirstVisiblePosition());
+		for (int p = 0; p < list.getChildCount(); p++) {
+			assertEquals("row " + p, look(row(p)), look(list.getChildAt(p)));
 		}
 	}
 }

@@ -514,8 +514,12 @@ public class LeftListFragment extends ListFragment {
         ImageView icon;
         int id;
         
+        // the item the row showed when pressed; a recycled row that shows another is left alone
+        Object item;
+        
         public loadingBackgroundSelector(View v, ImageView icon, int id){
         	this.v = v;
+        	this.item = v.getTag();
         	this.icon = icon;
         	this.id = id;
         }
@@ -542,6 +546,7 @@ public class LeftListFragment extends ListFragment {
          * Runs on the UI thread, so touching the views here is allowed.
          */
         protected void onPostExecute(Long result) {
+        	if (v.getTag() != item) return;
         	icon.setImageResource(id);
 			v.setBackgroundResource(R.color.menu_bg_color);
         }
@@ -581,11 +586,13 @@ public class SampleAdapter extends ArrayAdapter<SampleItem> {
 			
 			try{
 			
-				// A new row is inflated only when none is recycled, and the icon, title and
-				// listener are then rebound.
-				if (convertView == null) {
+				// A new row is inflated when none is recycled or a recycled header or divider has
+				// no row widgets; the icon, title, background and listener are then rebound.
+				if (convertView == null || convertView.findViewById(R.id.row_icon) == null) {
 					convertView = LayoutInflater.from(getContext()).inflate(R.layout.row, null);
 				}
+				convertView.setBackgroundResource(R.color.menu_bg_color);
+				convertView.setTag(getItem(position));
 				
 				final ImageView iconn = (ImageView) convertView.findViewById(R.id.row_icon);
 				iconn.setImageResource(getItem(position).iconRes);
