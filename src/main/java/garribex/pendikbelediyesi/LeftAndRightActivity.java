@@ -41,6 +41,9 @@ public class LeftAndRightActivity extends BaseActivity {
         getSlidingMenu().setMode(2);
         getSlidingMenu().setTouchModeAbove(0);
         setContentView(R.layout.activity_main);
+        // nothing here ends activity_main's splash, and its filter bar starts hidden
+        findViewById(R.id.splash).setVisibility(View.GONE);
+        findViewById(R.id.filterlayout).setVisibility(View.VISIBLE);
         getSlidingMenu().setSecondaryMenu(R.layout.menu_frame_right);
         getSlidingMenu().setSecondaryShadowDrawable(R.drawable.shadowright);
         // Fills the right-hand menu with the list fragment. Using replace rather than add means a

@@ -114,8 +114,8 @@ public class MainActivity extends BaseActivity {
 			 
 			 // The header must be added before any setAdapter call, because older ListView
 			 // versions reject addHeaderView afterwards. The header is also why click positions
-			 // are shifted by one.
-			 listView.addHeaderView(headerview);
+			 // are shifted by one. It is no clickable row, so a tap on it reaches no row listener.
+			 listView.addHeaderView(headerview, null, false);
 			 listView.setDivider(null);
 			 
 			 viewFlow = (ViewFlow) findViewById(R.id.viewflow);
@@ -846,9 +846,10 @@ public class MainActivity extends BaseActivity {
 			 protected void onPreExecute() {
 				 // Shown lists are refilled off the main thread below, so nothing shows them meanwhile.
 				 listView.setAdapter(adapterEtkinlik=null);
-				 // Clearing first forces a fresh fetch with the new filter rather than appending
-				 // to the old list.
+				 // Clearing both lists first forces a fresh fetch with the new filter rather than
+				 // appending to the old lists.
 				 Etkinlikler.etkinlikler.clear();
+				 Etkinlikler.etkinlikler_listview.clear();
 				 setFilterOptions();
 				 loadingLayout.setVisibility(View.VISIBLE);
 				 // The news and announcement tabs stay disabled until the reload finishes, and are

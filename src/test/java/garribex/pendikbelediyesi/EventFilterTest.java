@@ -12,6 +12,7 @@ import com.pendikbelediyesi.android.app.R;
 
 import garribex.pendikbelediyesi.listeler.FilterListActivity;
 import garribex.pendikbelediyesi.listeler.FilterOptions;
+import garribex.pendikbelediyesi.listeler.LeftListFragment;
 import garribex.pendikbelediyesi.objeler.Etkinlik;
 import garribex.pendikbelediyesi.objeler.Etkinlikler;
 
@@ -77,6 +78,18 @@ public class EventFilterTest {
 		assertEquals(Set.of("konser", "tiyatro"), Etkinlikler.etkinlikler.stream().map(e -> e.kategori).collect(Collectors.toSet()));
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("Keloğlan Oyunu", ((Etkinlik) list.getAdapter().getItem(1)).baslik);
+
+		// a home opened again from the left menu lists just those events, each opening its own
+		ListView menu = ((LeftListFragment) home.getSupportFragmentManager().findFragmentById(R.id.menu_frame)).getListView();
+		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+		MainActivity again = Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		again.findViewById(R.id.anasayfa_etkinlikler).performClick();
+		ListView shown = (ListView) again.findViewById(R.id.listViewMain);
+		assertEquals(3, shown.getAdapter().getCount());
+		for (int pos = 1; pos < 3; pos++) {
+			shown.performItemClick(null, pos, pos);
+			assertEquals(((Etkinlik) shown.getAdapter().getItem(pos)).baslik, shadowOf(again).getNextStartedActivity().getStringExtra("baslik"));
+		}
 	}
 
 	@Test

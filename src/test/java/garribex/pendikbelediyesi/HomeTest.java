@@ -23,6 +23,8 @@ import garribex.pendikbelediyesi.objeler.Etkinlik;
 import garribex.pendikbelediyesi.objeler.Haber;
 import garribex.pendikbelediyesi.objeler.Mansetler;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +77,17 @@ public class HomeTest {
 	/** J2, with index starting at the news tab. */
 	@Test
 	public void tabsListTheirRowsAndRowsOpenTheirItem() {
+		// a tap on the dots strip under the slides is on the list's header, which is no row
+		int[] at = new int[2], dots = new int[2];
+		list.getLocationInWindow(at);
+		home.findViewById(R.id.viewflowindic).getLocationInWindow(dots);
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, dots[1] - at[1] + 5, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, dots[1] - at[1] + 5, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull(shadowOf(home).getNextStartedActivity());
+		assertFalse(home.isFinishing());
+
 		// a fresh home screen shows news, and a news row opens that news item
 		Haber haber = (Haber) row(2);
 		Intent i = tapRow(2);

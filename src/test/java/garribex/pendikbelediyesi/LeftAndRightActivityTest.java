@@ -1,6 +1,8 @@
 package garribex.pendikbelediyesi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -42,6 +44,9 @@ public class LeftAndRightActivityTest {
 				}
 			}
 		}
+		assertFalse(screen.findViewById(R.id.splash).isShown());
+		assertTrue(tabs[0].isShown() && screen.findViewById(R.id.customviewpager).isShown());
+		assertTrue(screen.findViewById(R.id.filterbuton).isShown());
 		screen.findViewById(R.id.filterbuton).performClick();
 		assertEquals(FilterListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
