@@ -52,7 +52,7 @@ public class BaseActivity extends SlidingFragmentActivity {
 	 * prefix opens DokumanImzalamaActivity on it, any other code shows a warning, a cancel only
 	 * vibrates; each gives one pulse.
 	 */
-	protected void belgeDogrula(int resultCode, Intent data) {
+	public void belgeDogrula(int resultCode, Intent data) {
 		Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		if (resultCode == RESULT_OK) {
 			String pageUrl = data.getStringExtra("SCAN_RESULT");

@@ -283,7 +283,6 @@ public class CozumNoktasiActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent imageReturnedIntent) {
-        super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
 
         // Codes: 0 camera, 1 gallery, 2 sender screen. Any other code is handled as a scan result.
         switch (requestCode) {

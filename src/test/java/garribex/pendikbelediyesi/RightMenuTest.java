@@ -91,13 +91,17 @@ public class RightMenuTest {
 
 	@Test
 	public void scannedCodeIsCheckedOnAnyScreen() {
-		HaberActivity news = Robolectric.buildActivity(HaberActivity.class).setup().get();
-		for (BaseActivity screen : new BaseActivity[] { news, home }) {
+		// a screen with a handler of its own, the home, one with none and one that also calls super
+		BaseActivity[] screens = { Robolectric.buildActivity(HaberActivity.class).setup().get(), home,
+				Robolectric.buildActivity(BaskanOzgecmisActivity.class).setup().get(),
+				Robolectric.buildActivity(CozumNoktasiActivity.class).setup().get() };
+		for (BaseActivity screen : screens) {
 			String code = screen.getString(R.string.belge_dogrula_url_prefix) + "B-2024-0042";
 			scan(screen, code);
 			Intent document = shadowOf(screen).getNextStartedActivity();
 			assertEquals(DokumanImzalamaActivity.class.getName(), document.getComponent().getClassName());
 			assertEquals(code, document.getStringExtra("pageUrl"));
+			assertNull(shadowOf(screen).getNextStartedActivity());
 			assertOnePulse(screen, 100);
 
 			scan(screen, "http://www.example.org/B-2024-0042");

@@ -215,6 +215,14 @@ public class RightListFragment extends ListFragment {
 		
 
 	}
+	/**
+	 * The code scan started above comes back here on screens that have no handler of their own.
+	 */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		((BaseActivity) getActivity()).belgeDogrula(resultCode, data);
+	}
+
 			/**
 			 * Shows a dialog with the given title and message and a single "Tamam" button.
 			 */

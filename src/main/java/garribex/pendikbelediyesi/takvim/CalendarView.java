@@ -187,12 +187,6 @@ public class CalendarView extends BaseActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Result of the right menu's code scan.
-		belgeDogrula(resultCode, data);
-	}
-
-	@Override
 	public void onBackPressed() {
 		// Like the other menu screens, back goes to the home screen.
 		Intent i = new Intent(this, MainActivity.class);

@@ -201,12 +201,6 @@ public class PollActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Result of the right menu's code scan.
-		belgeDogrula(resultCode, data);
-	}
-
-	@Override
 	public void onBackPressed() {
 		// Like the other menu screens, back goes to the home screen.
 		Intent i = new Intent(this, MainActivity.class);
