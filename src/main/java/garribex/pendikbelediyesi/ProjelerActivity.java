@@ -173,6 +173,11 @@ public class ProjelerActivity extends BaseActivity {
 			}
 		});
 
+		// Every screen shows the three static lists; after the first run a load rebuilds only one.
+		adapterProjeCompleted = new AdapterProjeList(this, projeListCompleted);
+		adapterProjePlannig = new AdapterProjeList(this, projeListPlanning);
+		adapterProjeInProgress = new AdapterProjeList(this, projeListInProgress);
+
 		// Runs on every creation; which branch it takes depends on the static firstRun.
 		new loadingBackgroundProjeler().execute();
 

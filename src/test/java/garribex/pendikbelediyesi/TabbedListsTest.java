@@ -2,7 +2,6 @@ package garribex.pendikbelediyesi;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -71,9 +70,22 @@ public class TabbedListsTest {
 		assertEquals(ProjeDetayActivity.class.getName(), intent.getComponent().getClassName());
 		ProjeDetayActivity detail = Robolectric.buildActivity(ProjeDetayActivity.class, intent).setup().get();
 		assertEquals("Tarihi Çarşı Restorasyonu", ((TextView) detail.findViewById(R.id.projeismi)).getText().toString());
-		assertTrue(((TextView) detail.findViewById(R.id.projeaciklama)).getText().toString().contains("Çarşı cepheleri yenilendi."));
+		assertEquals("Çarşı cepheleri yenilendi.", ((TextView) detail.findViewById(R.id.projeaciklama)).getText().toString());
 		ImageView photo = (ImageView) detail.findViewById(R.id.projephoto);
 		assertEquals(16, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
+
+		// a second visit lists each tab's projects, and a row opens its own detail
+		ProjelerActivity again = Robolectric.buildActivity(ProjelerActivity.class).setup().get();
+		ListView shown = (ListView) again.findViewById(R.id.listViewCanliYayin);
+		TestApi.waitFor(() -> shown.getFooterViewsCount() == 1);
+		again.findViewById(R.id.buton3).performClick();
+		assertArrayEquals(new String[] { "Kültür Merkezi", "Yeraltı Otoparkı", "Dere Islahı" }, rows(shown, 3));
+		again.findViewById(R.id.buton2).performClick();
+		assertArrayEquals(new String[] { "Millet Bahçesi", "Teleferik Hattı" }, rows(shown, 2));
+		shown.performItemClick(null, 1, 1);
+		intent = shadowOf(again).getNextStartedActivity();
+		assertEquals("planlanan", intent.getStringExtra("projectStatus"));
+		assertEquals(1, intent.getIntExtra("projectIndex", -1));
 	}
 
 	@Test
