@@ -125,13 +125,16 @@ public class BaskaninMesajiActivity extends BaseActivity {
 		}
 
 		protected void onPostExecute(Long result) {
-			// Only the first entry is read, and get(0) throws if the list is empty.
+			// Only the first entry is read, and get(0) throws if the list is empty. Its mobile
+			// text is shown when it has one, else the HTML text.
+			baslik.setText(baskaninmesaji.get(0).baslik);
 			if (baskaninmesaji.get(0).mobil_icerik.equals("")) {
-				baslik.setText(baskaninmesaji.get(0).baslik);
 				content.setText(Html.fromHtml(baskaninmesaji.get(0).icerik));
-				foto.setImageBitmap(baskaninmesaji.get(0).bitmap);
-				progressDialog.dismiss();
+			} else {
+				content.setText(baskaninmesaji.get(0).mobil_icerik);
 			}
+			foto.setImageBitmap(baskaninmesaji.get(0).bitmap);
+			progressDialog.dismiss();
 		}
 	}
 }

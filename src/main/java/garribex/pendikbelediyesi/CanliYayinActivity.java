@@ -81,7 +81,7 @@ public class CanliYayinActivity extends BaseActivity
                 CanliYayinActivity.this.startActivity(i);
             }});
         // Started before the tab buttons are wired. The three adapters stay null until
-        // onPostExecute, so a tab pressed earlier gives the list a null adapter and an empty view.
+        // onPostExecute, so a tab pressed earlier shows an empty list until its rows arrive.
         new loadingBackgroundCanliYayin().execute();
 
         tabButton1 = (Button)findViewById(R.id.buton1);
@@ -225,7 +225,8 @@ public class CanliYayinActivity extends BaseActivity
             adapterCanliYayin3 = new AdapterCanliYayinList(CanliYayinActivity.this, canliYayinList.get(2));
 
 
-            listView.setAdapter(adapterCanliYayin1);
+            // The tab picked while loading, if any, keeps its own list.
+            listView.setAdapter(index == 0 ? adapterCanliYayin1 : index == 1 ? adapterCanliYayin2 : adapterCanliYayin3);
             progressDialog.dismiss();
         }
     }

@@ -457,8 +457,8 @@ public class CozumNoktasiActivity extends BaseActivity {
 
     private class submitForm extends AsyncTask<String, Integer, Long> {
         /**
-         * isSuccess starts true and is cleared only by an exception. Any completed response,
-         * whatever its body, counts as success.
+         * isSuccess starts true and is cleared by an exception or by an answer whose status is not
+         * 2xx. The body of an accepted answer is not read for success.
          */
         boolean isSuccess = true;
         ProgressDialog progressDialog;
@@ -523,6 +523,10 @@ public class CozumNoktasiActivity extends BaseActivity {
                 // sender name intact.
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
                 HttpResponse response = httpclient.execute(httppost);
+                if (response.getStatusLine().getStatusCode() / 100 != 2) {
+                    isSuccess = false;
+                    strErrorMessage = response.getStatusLine().toString();
+                }
                 HttpEntity entity = response.getEntity();
                 BufferedReader in = new BufferedReader(new InputStreamReader(entity.getContent()));
                 StringBuilder out = new StringBuilder();
@@ -531,6 +535,8 @@ public class CozumNoktasiActivity extends BaseActivity {
                 while ((line = in.readLine()) != null) {
                     out.append(line);
                 }
+                in.close();
+                httpclient.getConnectionManager().shutdown();
                 Log.i("Pendik Belediye", "Result of Cozum Noktasi form submission: " + out.toString());
             } catch (Exception e) {
                 // show error

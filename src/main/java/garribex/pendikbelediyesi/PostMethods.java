@@ -242,7 +242,9 @@ public class PostMethods {
 				Bitmap bmp = null;
 				try {
 					URL bm = new URL(e.fotograf_url);
-					bmp = BitmapFactory.decodeStream(bm.openConnection().getInputStream());
+					InputStream in = bm.openConnection().getInputStream();
+					bmp = BitmapFactory.decodeStream(in);
+					in.close();
 				} catch (Exception ex) {
 					bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.baskan_transparent);
 				}
@@ -271,7 +273,9 @@ public class PostMethods {
 				Bitmap bmp = null;
 				try {
 					URL bm = new URL(e.fotograf_url);
-					bmp = BitmapFactory.decodeStream(bm.openConnection().getInputStream());
+					InputStream in = bm.openConnection().getInputStream();
+					bmp = BitmapFactory.decodeStream(in);
+					in.close();
 				} catch (Exception ex) {
 					bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.noimage);
 				}
@@ -589,8 +593,16 @@ public class PostMethods {
 				e.durum = obje.getString("durum");
 				e.tarih = obje.getString("tarih");
 
-				URL url = new URL(obje.getString("fotograf_url"));
-				Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+				// A photo that can't be read leaves the placeholder, and the project stays listed.
+				Bitmap bmp = null;
+				try {
+					URL url = new URL(obje.getString("fotograf_url"));
+					InputStream in = url.openConnection().getInputStream();
+					bmp = BitmapFactory.decodeStream(in);
+					in.close();
+				} catch (Exception ex) {
+					bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.noimage);
+				}
 				e.fotoBmp = bmp;
 
 				e.latitude = obje.getString("map_lat");

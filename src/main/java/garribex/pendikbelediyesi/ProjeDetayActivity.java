@@ -87,7 +87,6 @@ public class ProjeDetayActivity extends BaseActivity {
         if(proje.latitude == null && proje.longitude==null){
             lytShowInMaps.setVisibility(View.GONE);
         }
-        lytShowInMaps.setVisibility(View.GONE);
 
         lytShowInMaps.setOnClickListener(new View.OnClickListener() {
             @Override

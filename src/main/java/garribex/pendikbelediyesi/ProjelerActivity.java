@@ -252,6 +252,9 @@ public class ProjelerActivity extends BaseActivity {
 	 * Fetches one page in the background and rebuilds the adapter for the tab that triggered it.
 	 */
 	private class loadingBackgroundProjeler extends AsyncTask<URL, Integer, Long> {
+		/** The tab that asked for the page; the user may pick another one while it loads. */
+		String status = projectStatus;
+
 		@Override
 		protected void onPreExecute() {
 			CreateDialog("Lütfen Bekleyiniz...");
@@ -268,12 +271,12 @@ public class ProjelerActivity extends BaseActivity {
 				projeListPlanning = postMethods.getJSON_Projeler(URLs.projeler, "planlanan", 0, projectFetchCount, projeListPlanning);
 				currentList = projeListCompleted;
 			} else {
-				if (projectStatus.equals("tamamlanan")) {
+				if (status.equals("tamamlanan")) {
 					// The offset is the current size, so pages append in order; the returned list
 					// replaces the field.
 					projeListCompleted = postMethods.getJSON_Projeler(URLs.projeler, "tamamlanan", projeListCompleted.size(), projectFetchCount, projeListCompleted);
 					currentList = projeListCompleted;
-				} else if (projectStatus.equals("devam_eden")) {
+				} else if (status.equals("devam_eden")) {
 					projeListInProgress = postMethods.getJSON_Projeler(URLs.projeler, "devam_eden", projeListInProgress.size(), projectFetchCount, projeListInProgress);
 					currentList = projeListInProgress;
 				} else {
@@ -300,10 +303,10 @@ public class ProjelerActivity extends BaseActivity {
 				firstRun = !firstRun;
 				listView.setAdapter(adapterProjeCompleted);
 			} else {
-				if (projectStatus.equals("tamamlanan")) {
+				if (status.equals("tamamlanan")) {
 					adapterProjeCompleted = new AdapterProjeList(ProjelerActivity.this, projeListCompleted);
 					listView.setAdapter(adapterProjeCompleted);
-				} else if (projectStatus.equals("planlanan")) {
+				} else if (status.equals("planlanan")) {
 					adapterProjePlannig = new AdapterProjeList(ProjelerActivity.this, projeListPlanning);
 					listView.setAdapter(adapterProjePlannig);
 				} else {
@@ -314,6 +317,9 @@ public class ProjelerActivity extends BaseActivity {
 			listView.requestFocus();
 			// restore index and top position
 			listView.onRestoreInstanceState(state);
+			// A tab picked during the load shows its own list again, and currentList follows it.
+			if (!status.equals(projectStatus))
+				(projectStatus.equals("tamamlanan") ? buttonCompleted : projectStatus.equals("planlanan") ? buttonPlanned : buttonInProgress).performClick();
 
 			// The user may already have dismissed it with Cancel.
 			if (progressDialog.isShowing())

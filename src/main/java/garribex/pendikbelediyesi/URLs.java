@@ -37,7 +37,7 @@ public class URLs {
 
 	public static String bina_asinma = host + "v1/ebelediye/binaAsinmaOraniAra?" + api;
 	public static String anket = host + "v1/anket?" + api;
-	public static String anket_post = host + "/v1/anketkaydet/?" + api;
+	public static String anket_post = host + "v1/anketkaydet/?" + api;
 
 
 	private static String eBelediyeHost = System.getProperty("ebelediye.host", "http://203.0.113.10:8080/");

@@ -81,6 +81,8 @@ public class sokakrayickullanici extends BaseActivity{
 
 			@Override
 			public void onClick(View view) {
+				// Before the neighbourhoods arrive, or when none came, nothing is selected.
+				if (spn.getSelectedItemPosition() == Spinner.INVALID_POSITION) return;
 				Intent i=new Intent(sokakrayickullanici.this,YeniEbelediyeSokakrayicActivity.class);
 				i.putExtra("deger", ""+np.getValue());
 				// The spinner position is used as an index into the ID list. This works only

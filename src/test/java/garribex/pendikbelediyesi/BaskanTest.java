@@ -1,6 +1,7 @@
 package garribex.pendikbelediyesi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J10-J12: the mayor's biography, diary and message against v1/baskan/*. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +85,18 @@ public class BaskanTest {
 		assertEquals("Değerli hemşehrilerim, hizmetlerimizi cebinize taşıdık.", text(root, R.id.baskantextView));
 		assertEquals(16, photoWidth(root));
 		assertEquals(View.GONE, root.findViewById(R.id.socialLayout).getVisibility());
+
+		// a message that comes with its mobile text shows that text (the diary's records have one)
+		String mesaj = URLs.baskan_mesaj;
+		URLs.baskan_mesaj = URLs.baskan_gunluk;
+		try {
+			View again = Robolectric.buildActivity(BaskaninMesajiActivity.class).setup().get().getWindow().getDecorView();
+			TestApi.waitFor(() -> text(again, R.id.baskantextView).length() > 0);
+			assertEquals("Sahil parkı açılışı", text(again, R.id.baslik));
+			assertEquals("Parkımızı hemşehrilerimizle açtık.", text(again, R.id.baskantextView));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			URLs.baskan_mesaj = mesaj;
+		}
 	}
 }

@@ -109,6 +109,16 @@ public class FormPostTest {
 		assertEquals("Ali", text(g.findViewById(R.id.editTextAd)));
 		assertEquals("Veli", text(g.findViewById(R.id.editTextSoyad)));
 		assertTrue(api.reports().isEmpty());
+
+		// a report that the server refuses is not told as sent
+		String kayit = URLs.cozum_noktasi;
+		URLs.cozum_noktasi = URLs.host + "v1/ebelediye/yok?" + URLs.api;
+		try {
+			a.findViewById(R.id.buttonGonder).performClick();
+			dialog("Bir hata oluştu, lütfen daha sonra tekrar deneyin. HTTP/1.1 404 Not Found");
+		} finally {
+			URLs.cozum_noktasi = kayit;
+		}
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -105,6 +106,15 @@ public class HomeTest {
 		assertEquals(etkinlik.baslik, i.getStringExtra("baslik"));
 		assertEquals(etkinlik.yer, i.getStringExtra("yer"));
 		assertEquals(Long.parseLong(etkinlik.baslangic_saat), i.getLongExtra("baslangic", 0));
+		// a row recycled from a concert shows no icon for a category that has none
+		int konser = 0, masal = 0;
+		for (int p = 1; p < list.getAdapter().getCount(); p++) {
+			String kategori = ((Etkinlik) row(p)).kategori;
+			if (kategori.equals("konser")) konser = p;
+			if (kategori.equals("cocuk-programi")) masal = p;
+		}
+		View recycled = list.getAdapter().getView(masal, list.getAdapter().getView(konser, null, list), list);
+		assertNull(((ImageView) recycled.findViewById(R.id.kategori_icon)).getDrawable());
 
 		home.findViewById(R.id.anasayfa_duyurular).performClick();
 		assertEquals(View.GONE, home.findViewById(R.id.filterlayout).getVisibility());

@@ -1,6 +1,7 @@
 package garribex.pendikbelediyesi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J13 news, announcements and tenders lists; J14 the news detail (and slide detail) and sharing. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +70,18 @@ public class NewsTest {
 		tap(DuyuruActivity.class, "Su kesintisi", "Meclis toplantısı");
 		assertEquals("<p>5.000 ton asfalt alımı.</p>",
 				tap(IhaleActivity.class, "Park bakım ihalesi", "Asfalt malzemesi alımı").getStringExtra("icerik"));
+	}
+
+	@Test
+	public void aRotationWhileLoadingKeepsOneLoadAndEndsItsDialog() {
+		PausedExecutorService loads = TestApi.holdLoads();
+		ActivityController<DuyuruActivity> screen = Robolectric.buildActivity(DuyuruActivity.class).setup();
+		TestApi.rotate(screen);
+		loads.runAll();
+		ListView list = (ListView) screen.get().findViewById(R.id.listViewHaber);
+		TestApi.waitFor(() -> list.getAdapter() != null);
+		assertEquals(10, Duyurular.duyurular.size());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Title, picture (the stand-in's 16 px PNG, not the 32 px placeholder) and HTML body. */

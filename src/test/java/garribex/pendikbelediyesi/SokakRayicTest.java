@@ -1,6 +1,7 @@
 package garribex.pendikbelediyesi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 
 /** J24: sokakrayickullanici, a neighbourhood, a year and button1 open YeniEbelediyeSokakrayicActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +31,12 @@ public class SokakRayicTest {
 
 	@Test
 	public void pickedNeighbourhoodAndYearListTheirStreets() {
+		PausedExecutorService loads = TestApi.holdLoads();
 		sokakrayickullanici screen = Robolectric.buildActivity(sokakrayickullanici.class).setup().get();
 		Spinner spn = (Spinner) screen.findViewById(R.id.spinner1);
+		screen.findViewById(R.id.button1).performClick(); // no neighbourhood yet: nothing opens
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		loads.runAll();
 		TestApi.waitFor(() -> spn.getAdapter() != null);
 		assertEquals(3, spn.getAdapter().getCount());
 		assertEquals(Arrays.asList("Batı Mahallesi", "Çamlık Mahallesi", "Yayalar Mahallesi"), Arrays.asList(
@@ -47,6 +53,7 @@ public class SokakRayicTest {
 
 		YeniEbelediyeSokakrayicActivity list =
 				Robolectric.buildActivity(YeniEbelediyeSokakrayicActivity.class, next).setup().get();
+		loads.runAll();
 		ListView lv = (ListView) list.findViewById(R.id.listViewHaber);
 		TestApi.waitFor(() -> lv.getAdapter() != null);
 		assertEquals(Arrays.asList("1|Rayiç Değer: 1100|Sokak Adı: Çınar Sokak",

@@ -70,7 +70,7 @@ public class AdapterEtkinlikList extends ArrayAdapter<Etkinlik>
 			itemRow.tarih.setText(e.tarih );
 	
 		// kategori must be non-null. Matching is exact and case-sensitive, and a value not in this
-		// chain sets no icon.
+		// chain clears the icon that a recycled row may still show.
 		if(e.kategori.equals("sergi"))
 			itemRow.kategori_icon.setImageResource(R.drawable.filtresergi);
 		else if(e.kategori.equals("tiyatro"))
@@ -91,6 +91,8 @@ public class AdapterEtkinlikList extends ArrayAdapter<Etkinlik>
 			itemRow.kategori_icon.setImageResource(R.drawable.filtrekutuphane);	
 		else if(e.kategori.equals("sohbet"))
 			itemRow.kategori_icon.setImageResource(R.drawable.filtresohbet);	
+		else
+			itemRow.kategori_icon.setImageDrawable(null);
 		return rowView;
 	}
 	

@@ -54,7 +54,7 @@ public class AdapterYeniEbelediye extends ArrayAdapter<CevreTemizlik> {
 	
 	@Override
 	public int getItemViewType(int position) {
-		return getItem(position).id == "" ? 1 : 0; 
+		return getItem(position).id.equals("") ? 1 : 0; 
 	}
 	
 	@Override

@@ -59,7 +59,7 @@ public class CalendarAdapterEtkinlikList extends ArrayAdapter<Etkinlik> {
        itemRow.yer.setText(e.yer);
 
        // Category keys are matched exactly and case-sensitively, and kategori must not be null or
-       // equals throws a NullPointerException.
+       // equals throws a NullPointerException. Any other key clears a recycled row's icon.
        if(e.kategori.equals("sergi")){
            itemRow.kategori_icon.setImageResource(R.drawable.filtresergi);
        }
@@ -89,6 +89,9 @@ public class CalendarAdapterEtkinlikList extends ArrayAdapter<Etkinlik> {
        }
        else if(e.kategori.equals("sohbet")){
            itemRow.kategori_icon.setImageResource(R.drawable.filtresohbet);
+       }
+       else {
+           itemRow.kategori_icon.setImageDrawable(null);
        }
 
        return  rowView;
