@@ -53,7 +53,7 @@ public class ImageLoader {
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
-				final Bitmap loaded = getBitmap(url);
+				final Bitmap loaded = getBitmap(cacheDir, url);
 				if (loaded != null) {
 					memoryCache.put(url, loaded);
 				}
@@ -82,8 +82,11 @@ public class ImageLoader {
 		}
 	}
 
-	/** From the cache folder, else downloaded there first; null when it can't be had. */
-	private synchronized Bitmap getBitmap(String url) {
+	/**
+	 * From the cache folder, else downloaded there first; null when it can't be had. One picture at
+	 * a time for all loaders, since screens share the folder.
+	 */
+	private static synchronized Bitmap getBitmap(File cacheDir, String url) {
 		File file = null;
 		try {
 			file = new File(cacheDir, String.valueOf(url.hashCode()));
