@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10-J12: the mayor's biography, diary and message against v1/baskan/*. */
+/** The mayor's biography, diary and message against v1/baskan/*. */
 @RunWith(RobolectricTestRunner.class)
 public class BaskanTest {
 	@Before

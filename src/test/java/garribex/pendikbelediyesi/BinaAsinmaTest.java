@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: YeniEbelediyeBinaasinmaActivity lists v1/ebelediye/binaAsinmaOraniAra. */
+/** YeniEbelediyeBinaasinmaActivity lists v1/ebelediye/binaAsinmaOraniAra. */
 @RunWith(RobolectricTestRunner.class)
 public class BinaAsinmaTest {
 	@Before

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: cevretemizlikkullanici, a year and button1 open YeniEbelediyeActivity on that year's tariffs. */
+/** cevretemizlikkullanici, a year and button1 open YeniEbelediyeActivity on that year's tariffs. */
 @RunWith(RobolectricTestRunner.class)
 public class CevreTemizlikTest {
 	@Before

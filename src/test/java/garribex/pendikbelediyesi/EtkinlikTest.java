@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The events: their detail screen (J15) and the calendar (J16). */
+/** The events: their detail screen and the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class EtkinlikTest {
 

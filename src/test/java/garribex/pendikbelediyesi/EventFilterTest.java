@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** J4: the home's event filter (MainActivity filterlayout → FilterListActivity). */
+/** The home's event filter (MainActivity filterlayout → FilterListActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class EventFilterTest {
 	MainActivity home;

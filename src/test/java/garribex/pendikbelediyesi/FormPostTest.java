@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The screens that post a form to the API: the problem report (J20) and the poll (J21). */
+/** The screens that post a form to the API: the problem report and the poll. */
 @RunWith(RobolectricTestRunner.class)
 public class FormPostTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the service guide, grouped under header rows, and its pages. */
+/** The service guide, grouped under header rows, and its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HizmetRehberiTest {
 	@Before

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: the home's shortcut pager and its dots. */
+/** The home's shortcut pager and its dots. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShortcutsTest {
 	MainActivity home;

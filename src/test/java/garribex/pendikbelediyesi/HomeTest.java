@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.taptwo.android.widget.ViewFlow;
 
-/** J1, J2, J3, J6: the home screen (MainActivity) against the API stand-in. */
+/** The home screen (MainActivity) against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 	MainActivity home;
@@ -56,7 +56,7 @@ public class HomeTest {
 		return shadowOf(home).getNextStartedActivity();
 	}
 
-	/** J1; the splash is gone by then (freshStart waits for it). */
+	/** The home loads; the splash is gone by then (freshStart waits for it). */
 	@Test
 	public void homeShowsSlidesAndNews() {
 		ViewFlow flow = (ViewFlow) home.findViewById(R.id.viewflow);
@@ -75,7 +75,7 @@ public class HomeTest {
 		assertEquals("Gençlik merkezi kayıtları", ((Haber) row(10)).baslik);
 	}
 
-	/** J2, with index starting at the news tab. */
+	/** The tabs and their rows, with index starting at the news tab. */
 	@Test
 	public void tabsListTheirRowsAndRowsOpenTheirItem() {
 		// a tap on the dots strip under the slides is on the list's header, which is no row
@@ -129,7 +129,7 @@ public class HomeTest {
 		assertEquals(haber.baslik, tapRow(2).getStringExtra("baslik"));
 	}
 
-	/** J3: tap the shown slide, swipe, tap the next. */
+	/** Tap the shown slide, swipe, tap the next. */
 	@Test
 	public void slideOpensItsDetail() {
 		ViewFlow flow = (ViewFlow) home.findViewById(R.id.viewflow);
@@ -158,7 +158,7 @@ public class HomeTest {
 		}
 	}
 
-	/** J6 */
+	/** Leaving the app asks first. */
 	@Test
 	public void backAsksBeforeLeavingAndNoStays() {
 		home.onBackPressed();

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: the second home screen's tab buttons and filter button. */
+/** The second home screen's tab buttons and filter button. */
 @RunWith(RobolectricTestRunner.class)
 public class LeftAndRightActivityTest {
 	@Before

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J7: the left menu (LeftListFragment) of a BaseActivity screen, tapped as a user taps it. */
+/** The left menu (LeftListFragment) of a BaseActivity screen, tapped as a user taps it. */
 @RunWith(RobolectricTestRunner.class)
 public class LeftMenuTest {
 	private BaseActivity activity;

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13 news, announcements and tenders lists; J14 the news detail (and slide detail) and sharing. */
+/** The news, announcements and tenders lists; the news detail (and slide detail) and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 	static final String NEWS2 = "<p>Merkez kütüphane sınav döneminde 24 saat açık.</p>";

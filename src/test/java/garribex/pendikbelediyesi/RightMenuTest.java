@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVibrator;
 
-/** J8, J9: the right menu's e-Belediye list and document check by code (RightListFragment). */
+/** The right menu's e-Belediye list and document check by code (RightListFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class RightMenuTest {
 	MainActivity home;

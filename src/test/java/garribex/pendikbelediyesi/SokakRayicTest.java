@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 
-/** J24: sokakrayickullanici, a neighbourhood, a year and button1 open YeniEbelediyeSokakrayicActivity. */
+/** sokakrayickullanici, a neighbourhood, a year and button1 open YeniEbelediyeSokakrayicActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SokakRayicTest {
 	@Before

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** The three-tab screens: J18 projects (load-more footer, detail), J19 live broadcasts (video). */
+/** The three-tab screens: projects (load-more footer, detail), live broadcasts (video). */
 @RunWith(RobolectricTestRunner.class)
 public class TabbedListsTest {
 	@Before
