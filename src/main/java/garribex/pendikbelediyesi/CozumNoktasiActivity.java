@@ -134,7 +134,7 @@ public class CozumNoktasiActivity extends BaseActivity {
 
         // The "gonderen" preferences hold name and surname. With neither stored, the text is a
         // single space.
-        SharedPreferences settings = getSharedPreferences("gonderen", 0);
+        SharedPreferences settings = getSharedPreferences("gonderen", MODE_PRIVATE);
         tvGonderen.setText(settings.getString("name", "") + " " + settings.getString("surname", ""));
 
         tvLocation = (TextView) findViewById(R.id.txtLocation);
@@ -336,7 +336,7 @@ public class CozumNoktasiActivity extends BaseActivity {
 
             case 2:
                 if (resultCode == RESULT_OK) {
-                    SharedPreferences settings = getSharedPreferences("gonderen", 0);
+                    SharedPreferences settings = getSharedPreferences("gonderen", MODE_PRIVATE);
                     tvGonderen.setText(settings.getString("name", "") + " " + settings.getString("surname", ""));
                 }
                 break;

@@ -183,7 +183,7 @@ public class EtkinlikDetayActivity extends BaseActivity{
 			public void onClick(View arg0) {
 					
 				Intent dial = new Intent();
-			    dial.setAction("android.intent.action.DIAL");
+			    dial.setAction(Intent.ACTION_DIAL);
 			    dial.setData(Uri.parse("tel:"+tel_no));
 			    
 			    // After the "null" blanking, an empty number makes the tap do nothing instead of

@@ -40,14 +40,14 @@ public class GonderenActivity extends BaseActivity {
 		Button kaydet = (Button) findViewById(R.id.buttonKaydet);
 
 		// The stored sender is shown so it can be corrected.
-		SharedPreferences settings = getSharedPreferences("gonderen", 0);
+		SharedPreferences settings = getSharedPreferences("gonderen", MODE_PRIVATE);
 		ad.setText(settings.getString("name", ""));
 		soyad.setText(settings.getString("surname", ""));
 
 		kaydet.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SharedPreferences.Editor editor = getSharedPreferences("gonderen", 0).edit();
+				SharedPreferences.Editor editor = getSharedPreferences("gonderen", MODE_PRIVATE).edit();
 				editor.putString("name", ad.getText().toString());
 				editor.putString("surname", soyad.getText().toString());
 				editor.commit();

@@ -149,12 +149,12 @@ public class LeftAndRightActivity extends BaseActivity {
 
     /**
      * Copies the 18 flags "index0" to "index17" from the "filter" preferences into FilterOptions.
-     * A missing key reads as true, so on first run every filter is on. Mode 0 is MODE_PRIVATE. A
-     * new flag needs its key here and a matching field.
+     * A missing key reads as true, so on first run every filter is on. A new flag needs its key
+     * here and a matching field.
      */
     public void setFilterOptions() {
 
-        SharedPreferences settings = getSharedPreferences("filter", 0);
+        SharedPreferences settings = getSharedPreferences("filter", MODE_PRIVATE);
 
         FilterOptions.index0 = settings.getBoolean("index0", true);
         FilterOptions.index1 = settings.getBoolean("index1", true);

@@ -348,7 +348,7 @@ public class MainActivity extends BaseActivity {
 	 * them back later, so prefs and statics match before the first event load.
 	 */
 	private void resetFilterList(){
-		SharedPreferences settings = getSharedPreferences("filter", 0);
+		SharedPreferences settings = getSharedPreferences("filter", MODE_PRIVATE);
 		  SharedPreferences.Editor editor = settings.edit();
 		  editor.putBoolean("index0", FilterOptions.index0);
 		  editor.putBoolean("index1", FilterOptions.index1);
@@ -523,7 +523,7 @@ public class MainActivity extends BaseActivity {
 		  * becomes host + "v1/etkinlik?" + that + "&" + api.
 		  */
 		 public void setFilterOptions(){
-				SharedPreferences settings = getSharedPreferences("filter", 0);
+				SharedPreferences settings = getSharedPreferences("filter", MODE_PRIVATE);
 				  
 				 
 				 FilterOptions.index0=settings.getBoolean("index0", true);

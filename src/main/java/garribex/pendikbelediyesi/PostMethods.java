@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.pendikbelediyesi.android.app.R;
 
+import garribex.pendikbelediyesi.objeler.ApplicationConstants;
 import garribex.pendikbelediyesi.objeler.BaskanGunluk;
 import garribex.pendikbelediyesi.objeler.BaskanOzgecmis;
 import garribex.pendikbelediyesi.objeler.BinaAsinma;
@@ -340,7 +341,7 @@ public class PostMethods {
 				e.kategori = obje.getString("kategori_link");
 				e.baslangic_saat = obje.getString("baslangic_tarihi_timestamp");
 				
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+				SimpleDateFormat sdf = new SimpleDateFormat(ApplicationConstants.DATE_FORMAT_PATTERN_USA);
 				
 				Date result_date = sdf.parse(obje.getString("guncelleme_tarihi"));
 				e.guncelleme_tarihi = result_date;
@@ -407,7 +408,7 @@ public class PostMethods {
 				e.tarih = obje.getString("tarih");
 				e.link = obje.getString("link");
 				
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+				SimpleDateFormat sdf = new SimpleDateFormat(ApplicationConstants.DATE_FORMAT_PATTERN_USA);
 				
 				Date result_date = sdf.parse(obje.getString("guncelleme_tarihi"));
 				e.guncelleme_tarihi = result_date;

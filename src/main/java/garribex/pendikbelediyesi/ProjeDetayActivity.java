@@ -75,9 +75,9 @@ public class ProjeDetayActivity extends BaseActivity {
         // The caller must pass "tamamlanan", "planlanan" or "devam_eden", and the matching list
         // must already be filled. The index defaults to 0. Any other status leaves proje null, and
         // the lines below read it.
-        if(getIntent().getStringExtra("projectStatus").equals("tamamlanan")) proje = ProjelerActivity.projeListCompleted.get(getIntent().getIntExtra("projectIndex",0));
-        else if(getIntent().getStringExtra("projectStatus").equals("planlanan")) proje = ProjelerActivity.projeListPlanning.get(getIntent().getIntExtra("projectIndex",0));
-        else if(getIntent().getStringExtra("projectStatus").equals("devam_eden")) proje = ProjelerActivity.projeListInProgress.get(getIntent().getIntExtra("projectIndex",0));
+        if(getIntent().getStringExtra("projectStatus").equals(PostMethods.PROJECT_TYPE_COMPLETED)) proje = ProjelerActivity.projeListCompleted.get(getIntent().getIntExtra("projectIndex",0));
+        else if(getIntent().getStringExtra("projectStatus").equals(PostMethods.PROJECT_TYPE_PLANNING)) proje = ProjelerActivity.projeListPlanning.get(getIntent().getIntExtra("projectIndex",0));
+        else if(getIntent().getStringExtra("projectStatus").equals(PostMethods.PROJECT_TYPE_IN_PROGRESS)) proje = ProjelerActivity.projeListInProgress.get(getIntent().getIntExtra("projectIndex",0));
 
         // Uses the bitmap already held on the project object, so nothing is downloaded here.
         imgProjeResim.setImageBitmap(proje.fotoBmp);

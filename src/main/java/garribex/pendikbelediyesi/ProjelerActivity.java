@@ -59,7 +59,7 @@ public class ProjelerActivity extends BaseActivity {
 	 * tab buttons, the fetch and the adapter rebuild, because the else branches there take
 	 * whatever value is left.
 	 */
-	String projectStatus = "tamamlanan";
+	String projectStatus = PostMethods.PROJECT_TYPE_COMPLETED;
 	ListView listView;
 	PostMethods postMethods;
 	/**
@@ -117,7 +117,7 @@ public class ProjelerActivity extends BaseActivity {
 				buttonPlanned.setTextColor(Color.parseColor("#A3ABB6"));
 				buttonInProgress.setTextColor(Color.parseColor("#A3ABB6"));
 				listView.setAdapter(adapterProjeCompleted);
-				projectStatus = "tamamlanan";
+				projectStatus = PostMethods.PROJECT_TYPE_COMPLETED;
 				// Must be kept in step with the adapter, since the click handler compares
 				// positions against this list's size.
 				currentList = projeListCompleted;
@@ -133,7 +133,7 @@ public class ProjelerActivity extends BaseActivity {
 				buttonCompleted.setTextColor(Color.parseColor("#A3ABB6"));
 				buttonInProgress.setTextColor(Color.parseColor("#A3ABB6"));
 				listView.setAdapter(adapterProjePlannig);
-				projectStatus = "planlanan";
+				projectStatus = PostMethods.PROJECT_TYPE_PLANNING;
 				currentList = projeListPlanning;
 			}
 		});
@@ -147,7 +147,7 @@ public class ProjelerActivity extends BaseActivity {
 				buttonPlanned.setTextColor(Color.parseColor("#A3ABB6"));
 				buttonCompleted.setTextColor(Color.parseColor("#A3ABB6"));
 				listView.setAdapter(adapterProjeInProgress);
-				projectStatus = "devam_eden";
+				projectStatus = PostMethods.PROJECT_TYPE_IN_PROGRESS;
 				currentList = projeListInProgress;
 			}
 		});
@@ -266,21 +266,21 @@ public class ProjelerActivity extends BaseActivity {
 		@Override
 		protected Long doInBackground(URL... params) {
 			if (firstRun) {
-				projeListCompleted = postMethods.getJSON_Projeler(URLs.projeler, "tamamlanan", 0, projectFetchCount, projeListCompleted);
-				projeListInProgress = postMethods.getJSON_Projeler(URLs.projeler, "devam_eden", 0, projectFetchCount, projeListInProgress);
-				projeListPlanning = postMethods.getJSON_Projeler(URLs.projeler, "planlanan", 0, projectFetchCount, projeListPlanning);
+				projeListCompleted = postMethods.getJSON_Projeler(URLs.projeler, PostMethods.PROJECT_TYPE_COMPLETED, 0, projectFetchCount, projeListCompleted);
+				projeListInProgress = postMethods.getJSON_Projeler(URLs.projeler, PostMethods.PROJECT_TYPE_IN_PROGRESS, 0, projectFetchCount, projeListInProgress);
+				projeListPlanning = postMethods.getJSON_Projeler(URLs.projeler, PostMethods.PROJECT_TYPE_PLANNING, 0, projectFetchCount, projeListPlanning);
 				currentList = projeListCompleted;
 			} else {
-				if (status.equals("tamamlanan")) {
+				if (status.equals(PostMethods.PROJECT_TYPE_COMPLETED)) {
 					// The offset is the current size, so pages append in order; the returned list
 					// replaces the field.
-					projeListCompleted = postMethods.getJSON_Projeler(URLs.projeler, "tamamlanan", projeListCompleted.size(), projectFetchCount, projeListCompleted);
+					projeListCompleted = postMethods.getJSON_Projeler(URLs.projeler, PostMethods.PROJECT_TYPE_COMPLETED, projeListCompleted.size(), projectFetchCount, projeListCompleted);
 					currentList = projeListCompleted;
-				} else if (status.equals("devam_eden")) {
-					projeListInProgress = postMethods.getJSON_Projeler(URLs.projeler, "devam_eden", projeListInProgress.size(), projectFetchCount, projeListInProgress);
+				} else if (status.equals(PostMethods.PROJECT_TYPE_IN_PROGRESS)) {
+					projeListInProgress = postMethods.getJSON_Projeler(URLs.projeler, PostMethods.PROJECT_TYPE_IN_PROGRESS, projeListInProgress.size(), projectFetchCount, projeListInProgress);
 					currentList = projeListInProgress;
 				} else {
-					projeListPlanning = postMethods.getJSON_Projeler(URLs.projeler, "planlanan", projeListPlanning.size(), projectFetchCount, projeListPlanning);
+					projeListPlanning = postMethods.getJSON_Projeler(URLs.projeler, PostMethods.PROJECT_TYPE_PLANNING, projeListPlanning.size(), projectFetchCount, projeListPlanning);
 					currentList = projeListPlanning;
 				}
 			}
@@ -303,10 +303,10 @@ public class ProjelerActivity extends BaseActivity {
 				firstRun = !firstRun;
 				listView.setAdapter(adapterProjeCompleted);
 			} else {
-				if (status.equals("tamamlanan")) {
+				if (status.equals(PostMethods.PROJECT_TYPE_COMPLETED)) {
 					adapterProjeCompleted = new AdapterProjeList(ProjelerActivity.this, projeListCompleted);
 					listView.setAdapter(adapterProjeCompleted);
-				} else if (status.equals("planlanan")) {
+				} else if (status.equals(PostMethods.PROJECT_TYPE_PLANNING)) {
 					adapterProjePlannig = new AdapterProjeList(ProjelerActivity.this, projeListPlanning);
 					listView.setAdapter(adapterProjePlannig);
 				} else {
@@ -319,7 +319,7 @@ public class ProjelerActivity extends BaseActivity {
 			listView.onRestoreInstanceState(state);
 			// A tab picked during the load shows its own list again, and currentList follows it.
 			if (!status.equals(projectStatus))
-				(projectStatus.equals("tamamlanan") ? buttonCompleted : projectStatus.equals("planlanan") ? buttonPlanned : buttonInProgress).performClick();
+				(projectStatus.equals(PostMethods.PROJECT_TYPE_COMPLETED) ? buttonCompleted : projectStatus.equals(PostMethods.PROJECT_TYPE_PLANNING) ? buttonPlanned : buttonInProgress).performClick();
 
 			// The user may already have dismissed it with Cancel.
 			if (progressDialog.isShowing())

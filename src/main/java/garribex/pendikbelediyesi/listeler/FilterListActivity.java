@@ -88,9 +88,9 @@ public class FilterListActivity extends SherlockActivity {
             
 			@Override
 			public void onClick(View v){
-				// Mode 0 is MODE_PRIVATE. Each flag is stored under "index" plus its list
+				// Each flag is stored under "index" plus its list
 				// position, matching the order of textList.
-				SharedPreferences settings = getSharedPreferences("filter", 0);
+				SharedPreferences settings = getSharedPreferences("filter", MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				
 				editor.putBoolean("index0", FilterOptions.index0);

@@ -477,7 +477,7 @@ public class LeftListFragment extends ListFragment {
 		            Intent dial = new Intent();
 		            // ACTION_CALL places the call without a dialer step and needs the CALL_PHONE
 		            // permission.
-		            dial.setAction("android.intent.action.CALL");
+		            dial.setAction(Intent.ACTION_CALL);
 		            dial.setData(Uri.parse("tel:5550100"));
 		            startActivity(dial);
 		        }else if(items[item].equals("Facebook")){
