@@ -55,7 +55,7 @@ public class BaskanGunlukActivity extends BaseActivity {
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.menu_frame_two, new RightListFragment()).commit();
 
-		TextView title = ((TextView) findViewById(R.id.titleText));
+		TextView title = (TextView) findViewById(R.id.titleText);
 		title.setText("Başkanın Günlüğü");
 
 		postMethods = new PostMethods(this);

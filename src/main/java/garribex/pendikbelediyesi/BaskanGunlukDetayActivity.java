@@ -54,10 +54,9 @@ public class BaskanGunlukDetayActivity extends BaseActivity {
 
 		final ImageButton kapat = (ImageButton) findViewById(R.id.leftpanel);
 		final ImageButton right = (ImageButton) findViewById(R.id.rightpanel);
-		TextView title = ((TextView) findViewById(R.id.titleText));
+		TextView title = (TextView) findViewById(R.id.titleText);
 		title.setText("Detay");
 
-		Intent i = getIntent();
 		// These are the extra keys BaskanGunlukActivity puts, and both are expected to be present.
 		baslik.setText(Html.fromHtml(i.getStringExtra("baslik")));
 		detay.setText(Html.fromHtml(i.getStringExtra("icerik")));

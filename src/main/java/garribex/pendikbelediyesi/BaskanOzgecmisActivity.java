@@ -52,7 +52,7 @@ public class BaskanOzgecmisActivity extends BaseActivity {
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.menu_frame_two, new RightListFragment()).commit();
 
-		TextView title = ((TextView) findViewById(R.id.titleText));
+		TextView title = (TextView) findViewById(R.id.titleText);
 		title.setText("Özgeçmiş");
 
 		postMethods = new PostMethods(this);

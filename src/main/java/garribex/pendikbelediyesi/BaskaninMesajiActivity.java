@@ -56,7 +56,7 @@ public class BaskaninMesajiActivity extends BaseActivity {
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.menu_frame_two, new RightListFragment()).commit();
 
-		TextView title = ((TextView) findViewById(R.id.titleText));
+		TextView title = (TextView) findViewById(R.id.titleText);
 		title.setText("Başkanın Mesajı");
 
 		postMethods = new PostMethods(this);

@@ -468,9 +468,7 @@ public class CozumNoktasiActivity extends BaseActivity {
         String txtNot;
         String strErrorMessage;
 
-        protected void onPreExecute
-
-                () {
+        protected void onPreExecute() {
 
             super.onPreExecute();
             // The texts are read here on the UI thread, since doInBackground must not touch views.

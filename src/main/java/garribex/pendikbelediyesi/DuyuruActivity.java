@@ -58,8 +58,7 @@ public class DuyuruActivity extends BaseActivity{
 	 	// Duyurular.duyurular is a static list that outlives this activity. It is fetched only
 	 	// while empty; otherwise the list already loaded is shown as is and never refreshed here.
 	 	if(Duyurular.duyurular.size()==0){
-	 		loadingBackgroundDuyuru2 loadingDuyuru=new loadingBackgroundDuyuru2();
-	 		loadingDuyuru.execute(new URL[]{});
+	 		new loadingBackgroundDuyuru2().execute();
 	 	}else{
 	 		adapterDuyuru=new AdapterHaberList(this, Duyurular.duyurular);
 	 		lv.setAdapter(adapterDuyuru);

@@ -870,7 +870,6 @@ public class MainActivity extends BaseActivity {
 		     }
 		     @Override
 		     protected void onPostExecute(Long result) {
-		    	 boolean debug=FilterOptions.index0;
 		    	 adapterEtkinlik=new AdapterEtkinlikList(MainActivity.this, Etkinlikler.etkinlikler);
 				  loadingLayout.setVisibility(View.GONE);
 					 listView.setAdapter(adapterEtkinlik);

@@ -40,7 +40,6 @@ import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
@@ -294,12 +293,12 @@ public class PostMethods {
 
 		Calendar refCal = Calendar.getInstance();
 		refCal.add(Calendar.DAY_OF_MONTH, -1);
-		long time_stamp_onegun_oncesi = (long) (refCal.getTimeInMillis() / 1000);
+		long time_stamp_onegun_oncesi = refCal.getTimeInMillis() / 1000;
 
 		// End time stamp
 
 		refCal.add(Calendar.YEAR, 1); // to get previous year add -1
-		long time_stamp_birYil_sonrasi = (long) (refCal.getTimeInMillis() / 1000);
+		long time_stamp_birYil_sonrasi = refCal.getTimeInMillis() / 1000;
 
 		GELEN_URL = GELEN_URL + "&baslangic_tarihi=" + time_stamp_onegun_oncesi + "&bitis_tarihi=" + time_stamp_birYil_sonrasi;
 
@@ -343,8 +342,7 @@ public class PostMethods {
 				
 				SimpleDateFormat sdf = new SimpleDateFormat(ApplicationConstants.DATE_FORMAT_PATTERN_USA);
 				
-				Date result_date = sdf.parse(obje.getString("guncelleme_tarihi"));
-				e.guncelleme_tarihi = result_date;
+				e.guncelleme_tarihi = sdf.parse(obje.getString("guncelleme_tarihi"));
 				
 				e.bitis_saat = obje.getString("bitis_tarihi_timestamp");
 				e.adres = obje.getString("adres");
@@ -410,8 +408,7 @@ public class PostMethods {
 				
 				SimpleDateFormat sdf = new SimpleDateFormat(ApplicationConstants.DATE_FORMAT_PATTERN_USA);
 				
-				Date result_date = sdf.parse(obje.getString("guncelleme_tarihi"));
-				e.guncelleme_tarihi = result_date;
+				e.guncelleme_tarihi = sdf.parse(obje.getString("guncelleme_tarihi"));
 				
 				// NewsPhotoGalery
 				if (obje.has("galeri")) {

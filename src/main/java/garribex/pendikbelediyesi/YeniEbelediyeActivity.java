@@ -151,9 +151,9 @@ public class YeniEbelediyeActivity extends BaseActivity {
 			// returns. For yil "2014" the path ends in "cevreTemizlikTarifeAra?yil=2014&" followed
 			// by URLs.api. URLs.host is joined with no separator.
 			hizmetList = postMethods
-					.getJSON_CEVRETEMIZLIKTARIFE((URLs.host
+					.getJSON_CEVRETEMIZLIKTARIFE(URLs.host
 							+ "v1/ebelediye/cevreTemizlikTarifeAra?yil=" + yil + "&"
-							+ URLs.api));
+							+ URLs.api);
 			return null;
 		}
 

@@ -151,7 +151,7 @@ public class YeniEbelediyeBinaasinmaActivity extends BaseActivity {
 			// Runs on a worker thread. hizmetList is replaced here and is only handed to the
 			// adapter after the task completes.
 			hizmetList = postMethods
-					.getJSON_BINAASINMA((URLs.bina_asinma));
+					.getJSON_BINAASINMA(URLs.bina_asinma);
 			return null;
 		}
 

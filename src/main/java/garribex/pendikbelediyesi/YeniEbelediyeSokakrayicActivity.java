@@ -153,10 +153,10 @@ public class YeniEbelediyeSokakrayicActivity extends BaseActivity {
 			// "12" and yil "2014" the query reads "mahalleId=12&yil=2014&" followed by the key
 			// parameters.
 			hizmetList = postMethods
-					.getJSON_SOKAKRAYIC((URLs.host
+					.getJSON_SOKAKRAYIC(URLs.host
 							+ "v1/ebelediye/sokakRayicAra?mahalleId="
 							+ mahalle + "&yil=" + yil + "&"
-							+ URLs.api));
+							+ URLs.api);
 
 			return null;
 		}

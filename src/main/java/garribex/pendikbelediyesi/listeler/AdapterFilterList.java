@@ -60,7 +60,7 @@ public class AdapterFilterList extends ArrayAdapter<String>
 			if(FilterOptions.index0)
 				rowView.setAlpha(1);
 			else
-				rowView.setAlpha((float) 0.3);
+				rowView.setAlpha(0.3f);
 		}
 		else if(position == 1){
 			// Positions given noimage have no category-specific icon.
@@ -68,119 +68,119 @@ public class AdapterFilterList extends ArrayAdapter<String>
 			if(FilterOptions.index1)
 				rowView.setAlpha(1);
 			else
-				rowView.setAlpha((float) 0.3);
+				rowView.setAlpha(0.3f);
 		}
 		else if(position == 2){
 			itemRow.photo.setImageResource(R.drawable.filtrecocuktiyatro);
 			if(FilterOptions.index2)
 				rowView.setAlpha(1);
 			else
-				rowView.setAlpha((float) 0.3);
+				rowView.setAlpha(0.3f);
 		}
 		else if(position == 3){
 			itemRow.photo.setImageResource(R.drawable.noimage);
 			if(FilterOptions.index3)
 				rowView.setAlpha(1);
 			else
-				rowView.setAlpha((float) 0.3);
+				rowView.setAlpha(0.3f);
 		}
 		else if(position == 4){
 			itemRow.photo.setImageResource(R.drawable.noimage);
 			if(FilterOptions.index4)
 				rowView.setAlpha(1);
 			else
-				rowView.setAlpha((float) 0.3);
+				rowView.setAlpha(0.3f);
 		}
 		else if(position == 5){
 			itemRow.photo.setImageResource(R.drawable.noimage);
 			if(FilterOptions.index5)
 				rowView.setAlpha(1);
 			else
-				rowView.setAlpha((float) 0.3);
+				rowView.setAlpha(0.3f);
 		}
 		else if(position == 6){
 			itemRow.photo.setImageResource(R.drawable.filtrekonser);
 			if(FilterOptions.index6)
 				rowView.setAlpha(1);
 			else
-				rowView.setAlpha((float) 0.3);
+				rowView.setAlpha(0.3f);
 		}
 		else if(position == 7){
 			itemRow.photo.setImageResource(R.drawable.noimage);
 			if(FilterOptions.index7)
 				rowView.setAlpha(1);
 			else
-				rowView.setAlpha((float) 0.3);
+				rowView.setAlpha(0.3f);
 		}
 		else if(position == 8){
 			itemRow.photo.setImageResource(R.drawable.noimage);
 			if(FilterOptions.index8)
 				rowView.setAlpha(1);
 			else
-				rowView.setAlpha((float) 0.3);
+				rowView.setAlpha(0.3f);
 		}
 		else if(position == 9){
 			itemRow.photo.setImageResource(R.drawable.filtresergi);
 			if(FilterOptions.index9)
 				rowView.setAlpha(1);
 			else
-				rowView.setAlpha((float) 0.3);
+				rowView.setAlpha(0.3f);
 		}
 		else if(position == 10){
 			itemRow.photo.setImageResource(R.drawable.filtresinema);
 			if(FilterOptions.index10)
 				rowView.setAlpha(1);
 			else
-				rowView.setAlpha((float) 0.3);
+				rowView.setAlpha(0.3f);
 		}
 		else if(position == 11){
 			itemRow.photo.setImageResource(R.drawable.filtresohbet);
 			if(FilterOptions.index11)
 				rowView.setAlpha(1);
 			else
-				rowView.setAlpha((float) 0.3);
+				rowView.setAlpha(0.3f);
 		}
 		else if(position == 12){
 			itemRow.photo.setImageResource(R.drawable.noimage);
 			if(FilterOptions.index12)
 				rowView.setAlpha(1);
 			else
-				rowView.setAlpha((float) 0.3);
+				rowView.setAlpha(0.3f);
 		}
 		else if(position == 13){
 			itemRow.photo.setImageResource(R.drawable.noimage);
 			if(FilterOptions.index13)
 				rowView.setAlpha(1);
 			else
-				rowView.setAlpha((float) 0.3);
+				rowView.setAlpha(0.3f);
 		}
 		else if(position == 14){
 			itemRow.photo.setImageResource(R.drawable.filtreyazisiir);
 			if(FilterOptions.index14)
 				rowView.setAlpha(1);
 			else
-				rowView.setAlpha((float) 0.3);
+				rowView.setAlpha(0.3f);
 		}
 		else if(position == 15){
 			itemRow.photo.setImageResource(R.drawable.noimage);
 			if(FilterOptions.index15)
 				rowView.setAlpha(1);
 			else
-				rowView.setAlpha((float) 0.3);
+				rowView.setAlpha(0.3f);
 		}
 		else if(position == 16){
 			itemRow.photo.setImageResource(R.drawable.filtretiyatro);
 			if(FilterOptions.index16)
 				rowView.setAlpha(1);
 			else
-				rowView.setAlpha((float) 0.3);
+				rowView.setAlpha(0.3f);
 		}
 		else if(position == 17){
 			itemRow.photo.setImageResource(R.drawable.noimage);
 			if(FilterOptions.index17)
 				rowView.setAlpha(1);
 			else
-				rowView.setAlpha((float) 0.3);
+				rowView.setAlpha(0.3f);
 		}
 		
 		return rowView;

@@ -136,30 +136,30 @@ public class LeftListFragment extends ListFragment {
 			CurrentActivity.value = 0;
 			CurrentActivity.baskan = true;
 			l.setAdapter(adapterBaskan);
-			((BaseActivity) getActivity()).overridePendingTransition(R.anim.slide_up_animation, R.anim.slide_down_animation);
+			getActivity().overridePendingTransition(R.anim.slide_up_animation, R.anim.slide_down_animation);
 		}else if(position==1 && CurrentActivity.baskan){
 			// value 0 means no main-list row is highlighted on return, because getView treats row
 			// 0 as the header before it looks at value.
 			CurrentActivity.value = 0;
 			CurrentActivity.baskan = true;
 			((BaseActivity) getActivity()).toggle();
-			Intent i = new Intent((BaseActivity)getActivity(), BaskanOzgecmisActivity.class);
+			Intent i = new Intent(getActivity(), BaskanOzgecmisActivity.class);
 			startActivity(i);
-			((BaseActivity) getActivity()).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+			getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		}else if(position==2 && CurrentActivity.baskan){
 			
 			CurrentActivity.baskan = true;
 			((BaseActivity) getActivity()).toggle();
-			Intent i = new Intent((BaseActivity)getActivity(), BaskanGunlukActivity.class);
+			Intent i = new Intent(getActivity(), BaskanGunlukActivity.class);
 			startActivity(i);
-			((BaseActivity) getActivity()).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+			getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		}else if(position==3 && CurrentActivity.baskan){
 			CurrentActivity.baskan = true;
 			CurrentActivity.value=0;
 			((BaseActivity) getActivity()).toggle();
-			Intent i = new Intent((BaseActivity)getActivity(), BaskaninMesajiActivity.class);
+			Intent i = new Intent(getActivity(), BaskaninMesajiActivity.class);
 			startActivity(i);
-			((BaseActivity) getActivity()).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+			getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		}else if(position==4 && CurrentActivity.baskan){
 			// Opens a mail composer addressed to a fixed recipient. No activity of this app is
 			// started, so the drawer is not toggled.
@@ -187,9 +187,9 @@ public class LeftListFragment extends ListFragment {
 			CurrentActivity.ihale = false;
 			CurrentActivity.duyuru = false;
 			((BaseActivity) getActivity()).toggle();
-			Intent i = new Intent((BaseActivity)getActivity(), HaberActivity.class);
+			Intent i = new Intent(getActivity(), HaberActivity.class);
 			startActivity(i);
-			((BaseActivity) getActivity()).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+			getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		}else if(position==2 && CurrentActivity.guncel){
 			CurrentActivity.baskan=false;
 			CurrentActivity.duyuru = true;
@@ -197,9 +197,9 @@ public class LeftListFragment extends ListFragment {
 			CurrentActivity.ihale = false;
 			CurrentActivity.value = 2;
 			((BaseActivity) getActivity()).toggle();
-			Intent i = new Intent((BaseActivity)getActivity(), DuyuruActivity.class);
+			Intent i = new Intent(getActivity(), DuyuruActivity.class);
 			startActivity(i);
-			((BaseActivity) getActivity()).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+			getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		}else if(position==3 && CurrentActivity.guncel){
 			CurrentActivity.baskan=false;
 			CurrentActivity.ihale = true;
@@ -207,9 +207,9 @@ public class LeftListFragment extends ListFragment {
 			CurrentActivity.duyuru = false;
 			CurrentActivity.value = 2;
 			((BaseActivity) getActivity()).toggle();
-			Intent i = new Intent((BaseActivity)getActivity(), IhaleActivity.class);
+			Intent i = new Intent(getActivity(), IhaleActivity.class);
 			startActivity(i);
-			((BaseActivity) getActivity()).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+			getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		}else if(position==1){
 			// Every main-list page clears all sub-list flags and stores its own row index in
 			// value, so getView highlights this row next time.
@@ -221,9 +221,9 @@ public class LeftListFragment extends ListFragment {
 			CurrentActivity.duyuru = false;
 			setListAdapter(adapter);
 			((BaseActivity) getActivity()).toggle();
-			Intent i = new Intent((BaseActivity)getActivity(), MainActivity.class);
+			Intent i = new Intent(getActivity(), MainActivity.class);
 			startActivity(i);
-			((BaseActivity) getActivity()).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+			getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		}else if(position==3){
 			CurrentActivity.baskan=false;
 			CurrentActivity.value = position;
@@ -233,9 +233,9 @@ public class LeftListFragment extends ListFragment {
 			CurrentActivity.duyuru = false;
 			((BaseActivity) getActivity()).toggle();
 			setListAdapter(adapter);
-			Intent i = new Intent((BaseActivity)getActivity(), CalendarView.class);
+			Intent i = new Intent(getActivity(), CalendarView.class);
 			startActivity(i);
-			((BaseActivity) getActivity()).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+			getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		}else if(position==4){
 			CurrentActivity.baskan=false;
 			CurrentActivity.value = position;
@@ -245,9 +245,9 @@ public class LeftListFragment extends ListFragment {
 			CurrentActivity.duyuru = false;
 			((BaseActivity) getActivity()).toggle();
 			setListAdapter(adapter);
-			Intent i = new Intent((BaseActivity)getActivity(), HizmetRehberiActivity.class);
+			Intent i = new Intent(getActivity(), HizmetRehberiActivity.class);
 			startActivity(i);
-			((BaseActivity) getActivity()).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+			getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		}else if(position==5){
 			CurrentActivity.baskan=false;
 			CurrentActivity.value = position;
@@ -269,9 +269,9 @@ public class LeftListFragment extends ListFragment {
 			CurrentActivity.duyuru = false;
 			setListAdapter(adapter);
 			((BaseActivity) getActivity()).toggle();
-			Intent i = new Intent((BaseActivity)getActivity(), ProjelerActivity.class);
+			Intent i = new Intent(getActivity(), ProjelerActivity.class);
 			startActivity(i);
-			((BaseActivity) getActivity()).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+			getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		}else if(position==7){
 			CurrentActivity.baskan=false;
 			CurrentActivity.value = position;
@@ -281,9 +281,9 @@ public class LeftListFragment extends ListFragment {
 			CurrentActivity.duyuru = false;
 			setListAdapter(adapter);
 			((BaseActivity) getActivity()).toggle();
-			Intent i = new Intent((BaseActivity)getActivity(), CanliYayinActivity.class);
+			Intent i = new Intent(getActivity(), CanliYayinActivity.class);
 			startActivity(i);
-			((BaseActivity) getActivity()).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+			getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		}else if(position==8){
 			CurrentActivity.baskan=false;
 			CurrentActivity.value = position;
@@ -302,9 +302,9 @@ public class LeftListFragment extends ListFragment {
 			CurrentActivity.haber = false;
 			CurrentActivity.duyuru = false;
 			setListAdapter(adapter);
-			Intent i = new Intent((BaseActivity)getActivity(), PollActivity.class);
+			Intent i = new Intent(getActivity(), PollActivity.class);
 			startActivity(i);
-			((BaseActivity) getActivity()).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+			getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			((BaseActivity) getActivity()).toggle();
 		}else if(position==11){
 			CurrentActivity.baskan=false;
@@ -358,9 +358,9 @@ public class LeftListFragment extends ListFragment {
 			CurrentActivity.duyuru = false;
 			setListAdapter(adapter);
 			((BaseActivity) getActivity()).toggle();
-			Intent i = new Intent((BaseActivity)getActivity(), UygulamaHakkinda.class);
+			Intent i = new Intent(getActivity(), UygulamaHakkinda.class);
 			startActivity(i);
-			((BaseActivity) getActivity()).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+			getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		}
 	}
 	
@@ -432,7 +432,7 @@ public class LeftListFragment extends ListFragment {
 		    }
 		};
 
-		AlertDialog.Builder builder = new AlertDialog.Builder((BaseActivity)getActivity());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(title);
 		builder.setMessage(message).setPositiveButton("Evet", dialogClickListener)
 		    .setNegativeButton("Hayır", dialogClickListener).show();
@@ -461,7 +461,7 @@ public class LeftListFragment extends ListFragment {
 	 */
 	public void showDialog(){     
 		final CharSequence[] items = {"E-Posta", "Çağrı Merkezi", "Facebook", "Twitter", "Youtube", "İptal"};
-		AlertDialog.Builder builder = new AlertDialog.Builder((BaseActivity)getActivity());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle("");
 		builder.setItems(items, new DialogInterface.OnClickListener() {
 		    public void onClick(DialogInterface dialog, int item) {
@@ -672,8 +672,7 @@ public class SampleAdapter extends ArrayAdapter<SampleItem> {
 				         // second. The current row keeps its white icon.
 				         if(position!=CurrentActivity.value){
 				         	
-				        	 loadingBackgroundSelector asd = new loadingBackgroundSelector(v, iconn, getItem(position).iconRes);
-				        	 asd.execute();
+				        	 new loadingBackgroundSelector(v, iconn, getItem(position).iconRes).execute();
 				         }
 				        break;
 				    // ACTION_UP falls through to default, so release, cancel and move all reset

@@ -52,7 +52,7 @@ public class RightListFragment extends ListFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 	    super.onActivityCreated(savedInstanceState);
 	  
-        intentDokumanImzala = new Intent((BaseActivity) getActivity(),DokumanImzalamaActivity.class);
+        intentDokumanImzala = new Intent(getActivity(),DokumanImzalamaActivity.class);
         lv=getListView();
         
         // Divider height is in pixels, so this is a one-pixel line at any screen density.
@@ -100,10 +100,10 @@ public class RightListFragment extends ListFragment {
 	 */
 	private void openEBelediyePage(String link)
 	{
-		Intent i = new Intent((BaseActivity) getActivity(), WebActivity.class);
+		Intent i = new Intent(getActivity(), WebActivity.class);
 		i.putExtra("URL", link);
 		startActivity(i);
-		((BaseActivity) getActivity()).overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_right);
+		getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_right);
 	}
 
 	@Override
@@ -129,10 +129,10 @@ public class RightListFragment extends ListFragment {
 		else
 		if(position==4&&CurrentActivity.ebelediye)
 		{
-			Intent i = new Intent((BaseActivity) getActivity(), WebActivity.class);
+			Intent i = new Intent(getActivity(), WebActivity.class);
 			i.putExtra("URL", URLs.eBelediyeCevreTemizlikTarifeleri);
 			startActivity(i);
-			((BaseActivity) getActivity()).overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_right);
+			getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_right);
 		}
 		else
 		if(position==5&&CurrentActivity.ebelediye)
@@ -177,11 +177,11 @@ public class RightListFragment extends ListFragment {
 			CurrentActivity.baskan=false;
 			CurrentActivity.value=12;
 			((BaseActivity) getActivity()).toggle();
-			Intent i = new Intent((BaseActivity) getActivity(),
+			Intent i = new Intent(getActivity(),
 					CozumNoktasiActivity.class);
 			i.putExtra("status", "1");
 			startActivity(i);
-			((BaseActivity) getActivity())
+			getActivity()
 			.overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_right);
 		}
 		else
@@ -199,7 +199,7 @@ public class RightListFragment extends ListFragment {
 			// onActivityResult with BARCODE_SCANNER_REQUEST as the request code.
 			startActivityForResult(i,
 					ApplicationConstants.BARCODE_SCANNER_REQUEST);
-			((BaseActivity) getActivity())
+			getActivity()
 			.overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_right);
 
 		}
@@ -235,7 +235,7 @@ public class RightListFragment extends ListFragment {
 				    }
 				};
 
-				AlertDialog.Builder builder = new AlertDialog.Builder((BaseActivity) getActivity());
+				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 				builder.setTitle(baslik);
 				builder.setMessage(mesaj).setNeutralButton("Tamam", dialogClickListener)
 				    .show();
