@@ -128,7 +128,7 @@ public class BaskanOzgecmisActivity extends BaseActivity {
 		protected Long doInBackground(URL... params) {
 			// Runs on the worker thread and replaces the empty list built in the constructor.
 			baskanozgecmis = postMethods
-					.getJSON_BaskanOzgemis(URLs.baskan_ozgecmis);
+					.getJSON_BaskanOzgecmis(URLs.baskan_ozgecmis);
 			return null;
 		}
 

@@ -127,7 +127,7 @@ public class CozumNoktasiActivity extends BaseActivity {
 
         RelativeLayout foto_ekle = (RelativeLayout) findViewById(R.id.cozumnoktasi_fotoekle);
 
-        Button antisosyal_button = (Button) findViewById(R.id.buttonGonder);
+        Button gonder_button = (Button) findViewById(R.id.buttonGonder);
         text = (TextView) findViewById(R.id.cozum_noktasi_text);
 
         tvGonderen = (TextView) findViewById(R.id.textViewGonderen);
@@ -138,13 +138,13 @@ public class CozumNoktasiActivity extends BaseActivity {
         tvGonderen.setText(settings.getString("name", "") + " " + settings.getString("surname", ""));
 
         tvLocation = (TextView) findViewById(R.id.txtLocation);
-        // takeGpsBacgroundProcess swaps these two views when its lookup ends: the bar is hidden
+        // takeGpsBackgroundProcess swaps these two views when its lookup ends: the bar is hidden
         // and the text shown, fix or not.
         prgLocation = (ProgressBar) findViewById(R.id.prgLocation);
 
 
         /* Take location in bacgkround process */
-        new takeGpsBacgroundProcess().execute();
+        new takeGpsBackgroundProcess().execute();
 
         // Present only when the activity is recreated, for example while the camera app is in
         // front. Without it, a camera result carrying no data would have no file to read.
@@ -165,7 +165,7 @@ public class CozumNoktasiActivity extends BaseActivity {
 
         /* Form gönderme kısmı */
 
-        antisosyal_button.setOnClickListener(new View.OnClickListener() {
+        gonder_button.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -559,7 +559,7 @@ public class CozumNoktasiActivity extends BaseActivity {
 
     /* End of Gonderi Islemleri */
 /* GPS Islemleri */
-    private class takeGpsBacgroundProcess extends AsyncTask<String, Integer, Long> {
+    private class takeGpsBackgroundProcess extends AsyncTask<String, Integer, Long> {
 
         /**
          * Reads only the last cached fix and never requests a new one. The network provider is

@@ -32,7 +32,7 @@ public class DuyuruActivity extends BaseActivity{
 	
 	
 	
-	PostMethods p;
+	PostMethods postMethods;
 	ProgressDialog progressDialog;
 	ListView lv;
 	ArrayList<Haber>duyuruList;
@@ -52,13 +52,13 @@ public class DuyuruActivity extends BaseActivity{
         .replace(R.id.menu_frame_two, new RightListFragment())
         .commit();
 		
-	 	p=new PostMethods(this);
+	 	postMethods=new PostMethods(this);
 	 	lv=(ListView)findViewById(R.id.listViewHaber);
 	 	
 	 	// Duyurular.duyurular is a static list that outlives this activity. It is fetched only
 	 	// while empty; otherwise the list already loaded is shown as is and never refreshed here.
 	 	if(Duyurular.duyurular.size()==0){
-	 		new loadingBackgroundDuyuru2().execute();
+	 		new loadingBackgroundDuyuru().execute();
 	 	}else{
 	 		adapterDuyuru=new AdapterHaberList(this, Duyurular.duyurular);
 	 		lv.setAdapter(adapterDuyuru);
@@ -164,7 +164,7 @@ public class DuyuruActivity extends BaseActivity{
 		});
 	}
 	
-	private class loadingBackgroundDuyuru2 extends AsyncTask<URL, Integer, Long>{
+	private class loadingBackgroundDuyuru extends AsyncTask<URL, Integer, Long>{
 
 		@Override
 		protected void onPreExecute() {
@@ -178,7 +178,7 @@ public class DuyuruActivity extends BaseActivity{
 		protected Long doInBackground(URL... params) {
 			// onPostExecute builds the adapter from Duyurular.duyurular, so this call is relied on
 			// to fill that list. The Long result is always null and unused.
-			p.getJSON_Haberler(URLs.duyurular, 1);
+			postMethods.getJSON_Haberler(URLs.duyurular, 1);
 			return null;
 		}
 		@Override

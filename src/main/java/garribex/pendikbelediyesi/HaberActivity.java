@@ -64,7 +64,7 @@ public class HaberActivity extends BaseActivity
 		// refreshed here. A fetch that leaves it empty is retried on the next onCreate.
 		if(Haberler.haberler.size() == 0)
 		{
-			new loadingBackgroundHaber2().execute();
+			new loadingBackgroundHaber().execute();
 		}
 		else
 		{
@@ -97,7 +97,7 @@ public class HaberActivity extends BaseActivity
 		});
 	}
 
-	private class loadingBackgroundHaber2 extends AsyncTask<URL, Integer, Long> 
+	private class loadingBackgroundHaber extends AsyncTask<URL, Integer, Long> 
 	{	
 	@Override
 	protected void onPreExecute()

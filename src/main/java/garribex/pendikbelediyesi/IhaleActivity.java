@@ -55,7 +55,7 @@ public class IhaleActivity extends BaseActivity {
 	      
 		postMethods= new PostMethods(this);
 		lv=(ListView)findViewById(R.id.listViewHaber); 
-		new loadingBackgroundDuyuru2().execute();  
+		new loadingBackgroundIhale().execute();  
 	      ((TextView) findViewById(R.id.titleText)).setText("İhaleler");
 		  
 			lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -143,7 +143,7 @@ public class IhaleActivity extends BaseActivity {
 					R.anim.slide_out_right);
 		}   
 		
-		    private class loadingBackgroundDuyuru2 extends AsyncTask<URL, Integer, Long>
+		    private class loadingBackgroundIhale extends AsyncTask<URL, Integer, Long>
 		    {		
 		    	
 		      protected void onPreExecute() {

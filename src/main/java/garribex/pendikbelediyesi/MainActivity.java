@@ -143,11 +143,11 @@ public class MainActivity extends BaseActivity {
 			    // launch the splash stays up until loadingBackgroundManset finishes.
 			    if(Mansetler.mansetler.size()==0){
 			    	new loadingBackgroundManset().execute();
-			    	new loadingBackgroudBildirimler().execute();
+			    	new loadingBackgroundBildirimler().execute();
 			    }
 			    else{
 			    	// This branch does the same work as loadingBackgroundManset.onPostExecute and
-			    	// loadingBackgroudBildirimler.onPostExecute, using the cached data.
+			    	// loadingBackgroundBildirimler.onPostExecute, using the cached data.
 			    	actionBar.show();
 			    	splash.setVisibility(View.GONE);
 			    	splashLayout.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -229,8 +229,8 @@ public class MainActivity extends BaseActivity {
 					 myPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 								
 								@Override
-								public void onPageSelected(int temp) {
-									if(temp==0){
+								public void onPageSelected(int position) {
+									if(position==0){
 										((ImageView)findViewById(R.id.framedot1)).setImageResource(R.drawable.whitedot);
 										((ImageView)findViewById(R.id.framedot2)).setImageResource(R.drawable.graydot);
 									}
@@ -421,41 +421,41 @@ public class MainActivity extends BaseActivity {
 		 * including unknown ones, opens HaberDetayActivity with the same four extras.
 		 */
 		public void viewFlowClick(View v){
-			int temp=viewFlow.getSelectedItemPosition();
+			int position=viewFlow.getSelectedItemPosition();
 			
-			if(Mansetler.mansetler.get(temp).data_tip.equals("etkinlik")){
+			if(Mansetler.mansetler.get(position).data_tip.equals("etkinlik")){
 				Intent i=new Intent(MainActivity.this, HaberDetayActivity.class);
-				 i.putExtra("baslik", Mansetler.mansetler.get(temp).baslik);
-				 i.putExtra("icerik", Mansetler.mansetler.get(temp).aciklama);
-				 i.putExtra("foto", Mansetler.mansetler.get(temp).fotograf);
-				 i.putExtra("tarih", Mansetler.mansetler.get(temp).tarih);
+				 i.putExtra("baslik", Mansetler.mansetler.get(position).baslik);
+				 i.putExtra("icerik", Mansetler.mansetler.get(position).aciklama);
+				 i.putExtra("foto", Mansetler.mansetler.get(position).fotograf);
+				 i.putExtra("tarih", Mansetler.mansetler.get(position).tarih);
 				 startActivity(i);
 				 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			}
-			else if(Mansetler.mansetler.get(temp).data_tip.equals("haber")){
+			else if(Mansetler.mansetler.get(position).data_tip.equals("haber")){
 				Intent i=new Intent(MainActivity.this, HaberDetayActivity.class);
-				 i.putExtra("baslik", Mansetler.mansetler.get(temp).baslik);
-				 i.putExtra("icerik", Mansetler.mansetler.get(temp).aciklama);
-				 i.putExtra("foto", Mansetler.mansetler.get(temp).fotograf);
-				 i.putExtra("tarih", Mansetler.mansetler.get(temp).tarih);
+				 i.putExtra("baslik", Mansetler.mansetler.get(position).baslik);
+				 i.putExtra("icerik", Mansetler.mansetler.get(position).aciklama);
+				 i.putExtra("foto", Mansetler.mansetler.get(position).fotograf);
+				 i.putExtra("tarih", Mansetler.mansetler.get(position).tarih);
 				 startActivity(i);
 				 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			}
-			else if(Mansetler.mansetler.get(temp).data_tip.equals("duyuru")){
+			else if(Mansetler.mansetler.get(position).data_tip.equals("duyuru")){
 				Intent i=new Intent(MainActivity.this, HaberDetayActivity.class);
-				 i.putExtra("baslik", Mansetler.mansetler.get(temp).baslik);
-				 i.putExtra("icerik", Mansetler.mansetler.get(temp).aciklama);
-				 i.putExtra("foto", Mansetler.mansetler.get(temp).fotograf);
-				 i.putExtra("tarih", Mansetler.mansetler.get(temp).tarih);
+				 i.putExtra("baslik", Mansetler.mansetler.get(position).baslik);
+				 i.putExtra("icerik", Mansetler.mansetler.get(position).aciklama);
+				 i.putExtra("foto", Mansetler.mansetler.get(position).fotograf);
+				 i.putExtra("tarih", Mansetler.mansetler.get(position).tarih);
 				 startActivity(i);
 				 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			}
 			else{
 				Intent i=new Intent(MainActivity.this, HaberDetayActivity.class);
-				 i.putExtra("baslik", Mansetler.mansetler.get(temp).baslik);
-				 i.putExtra("icerik", Mansetler.mansetler.get(temp).aciklama);
-				 i.putExtra("foto", Mansetler.mansetler.get(temp).fotograf);
-				 i.putExtra("tarih", Mansetler.mansetler.get(temp).tarih);
+				 i.putExtra("baslik", Mansetler.mansetler.get(position).baslik);
+				 i.putExtra("icerik", Mansetler.mansetler.get(position).aciklama);
+				 i.putExtra("foto", Mansetler.mansetler.get(position).fotograf);
+				 i.putExtra("tarih", Mansetler.mansetler.get(position).tarih);
 				 startActivity(i);
 				 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			}
@@ -548,80 +548,80 @@ public class MainActivity extends BaseActivity {
 				
 				// Counts only the selected categories, so the array indices stay contiguous (0, 1,
 				// 2…) whichever flags are off.
-				int ëndex=0;
+				int kategoriIndex=0;
 				filtre="";
 				
 				if(FilterOptions.index0){
-					filtre= filtre+"kategoriler["+ëndex+"]=anma-toplantisi&";
-					ëndex++;
+					filtre= filtre+"kategoriler["+kategoriIndex+"]=anma-toplantisi&";
+					kategoriIndex++;
 				}
 				if(FilterOptions.index1){
-					filtre= filtre+"kategoriler["+ëndex+"]=atolye-calismalari&";
-					ëndex++;
+					filtre= filtre+"kategoriler["+kategoriIndex+"]=atolye-calismalari&";
+					kategoriIndex++;
 				}
 				if(FilterOptions.index2){
-					filtre= filtre+"kategoriler["+ëndex+"]=cocuk-programi&";
-					ëndex++;
+					filtre= filtre+"kategoriler["+kategoriIndex+"]=cocuk-programi&";
+					kategoriIndex++;
 				}
 				if(FilterOptions.index3){
-					filtre= filtre+"kategoriler["+ëndex+"]=festival-etkinlikleri&";
-					ëndex++;
+					filtre= filtre+"kategoriler["+kategoriIndex+"]=festival-etkinlikleri&";
+					kategoriIndex++;
 				}
 				if(FilterOptions.index4){
-					filtre= filtre+"kategoriler["+ëndex+"]=gezi&";
-					ëndex++;
+					filtre= filtre+"kategoriler["+kategoriIndex+"]=gezi&";
+					kategoriIndex++;
 				}
 				if(FilterOptions.index5){
-					filtre= filtre+"kategoriler["+ëndex+"]=konferans&";
-					ëndex++;
+					filtre= filtre+"kategoriler["+kategoriIndex+"]=konferans&";
+					kategoriIndex++;
 				}
 				if(FilterOptions.index6){
-					filtre= filtre+"kategoriler["+ëndex+"]=konser&";
-					ëndex++;
+					filtre= filtre+"kategoriler["+kategoriIndex+"]=konser&";
+					kategoriIndex++;
 				}
 				if(FilterOptions.index7){
-					filtre= filtre+"kategoriler["+ëndex+"]=kutlamalar&";
-					ëndex++;
+					filtre= filtre+"kategoriler["+kategoriIndex+"]=kutlamalar&";
+					kategoriIndex++;
 				}
 				if(FilterOptions.index8){
-					filtre= filtre+"kategoriler["+ëndex+"]=seminer&";
-					ëndex++;
+					filtre= filtre+"kategoriler["+kategoriIndex+"]=seminer&";
+					kategoriIndex++;
 				}
 				if(FilterOptions.index9){
-					filtre= filtre+"kategoriler["+ëndex+"]=sergi&";
-					ëndex++;
+					filtre= filtre+"kategoriler["+kategoriIndex+"]=sergi&";
+					kategoriIndex++;
 				}
 				if(FilterOptions.index10){
-					filtre= filtre+"kategoriler["+ëndex+"]=sinema&";
-					ëndex++;
+					filtre= filtre+"kategoriler["+kategoriIndex+"]=sinema&";
+					kategoriIndex++;
 				}
 				if(FilterOptions.index11){
-					filtre= filtre+"kategoriler["+ëndex+"]=sohbet&";
-					ëndex++;
+					filtre= filtre+"kategoriler["+kategoriIndex+"]=sohbet&";
+					kategoriIndex++;
 				}
 				if(FilterOptions.index12){
-					filtre= filtre+"kategoriler["+ëndex+"]=soylesi&";
-					ëndex++;
+					filtre= filtre+"kategoriler["+kategoriIndex+"]=soylesi&";
+					kategoriIndex++;
 				}
 				if(FilterOptions.index13){
-					filtre= filtre+"kategoriler["+ëndex+"]=stand-up&";
-					ëndex++;
+					filtre= filtre+"kategoriler["+kategoriIndex+"]=stand-up&";
+					kategoriIndex++;
 				}
 				if(FilterOptions.index14){
-					filtre= filtre+"kategoriler["+ëndex+"]=siir-dinletisi&";
-					ëndex++;
+					filtre= filtre+"kategoriler["+kategoriIndex+"]=siir-dinletisi&";
+					kategoriIndex++;
 				}
 				if(FilterOptions.index15){
-					filtre= filtre+"kategoriler["+ëndex+"]=solen&";
-					ëndex++;
+					filtre= filtre+"kategoriler["+kategoriIndex+"]=solen&";
+					kategoriIndex++;
 				}
 				if(FilterOptions.index16){
-					filtre= filtre+"kategoriler["+ëndex+"]=tiyatro&";
-					ëndex++;
+					filtre= filtre+"kategoriler["+kategoriIndex+"]=tiyatro&";
+					kategoriIndex++;
 				}
 				if(FilterOptions.index17){
-					filtre= filtre+"kategoriler["+ëndex+"]=yarisma&";
-					ëndex++;
+					filtre= filtre+"kategoriler["+kategoriIndex+"]=yarisma&";
+					kategoriIndex++;
 				}
 				
 				if(!filtre.equals("")){
@@ -779,7 +779,7 @@ public class MainActivity extends BaseActivity {
 		 * Clears the notification list on the main thread and rebuilds the right-hand menu
 		 * fragment from it. There is no background work.
 		 */
-		private class loadingBackgroudBildirimler extends AsyncTask<URL, Integer, Long> {
+		private class loadingBackgroundBildirimler extends AsyncTask<URL, Integer, Long> {
 			 @Override
 			 protected void onPreExecute() {
 		          Bildirimler.bildirimler.clear();

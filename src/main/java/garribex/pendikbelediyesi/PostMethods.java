@@ -227,7 +227,7 @@ public class PostMethods {
 		}
 	}
 
-	public ArrayList<BaskanOzgecmis> getJSON_BaskanOzgemis(String GELEN_URL) {
+	public ArrayList<BaskanOzgecmis> getJSON_BaskanOzgecmis(String GELEN_URL) {
 		ArrayList<BaskanOzgecmis> Objeler = new ArrayList<BaskanOzgecmis>();
 		try {
 			String json = connect(GELEN_URL);
@@ -383,8 +383,8 @@ public class PostMethods {
 		}
 	}
 
-	public ArrayList<Haber> getJSON_Haberler_Push(String GELEN_URL, String herber_guncelleme_tarihi) {
-		GELEN_URL = GELEN_URL + "&guncelleme_tarihi=" + herber_guncelleme_tarihi;
+	public ArrayList<Haber> getJSON_Haberler_Push(String GELEN_URL, String haber_guncelleme_tarihi) {
+		GELEN_URL = GELEN_URL + "&guncelleme_tarihi=" + haber_guncelleme_tarihi;
 		return fetchHaberler(GELEN_URL);
 	}
 
@@ -445,7 +445,7 @@ public class PostMethods {
 		ArrayList<CanliYayin> meclisler = new ArrayList<CanliYayin>();
 		ArrayList<CanliYayin> ihaleler = new ArrayList<CanliYayin>();
 		ArrayList<CanliYayin> nikahlar = new ArrayList<CanliYayin>();
-		ArrayList<ArrayList<CanliYayin>> projeler = new ArrayList<ArrayList<CanliYayin>>();
+		ArrayList<ArrayList<CanliYayin>> yayinlar = new ArrayList<ArrayList<CanliYayin>>();
 
 		try {
 			String json = connect(GELEN_URL);
@@ -479,11 +479,11 @@ public class PostMethods {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		projeler.add(meclisler);
-		projeler.add(ihaleler);
-		projeler.add(nikahlar);
+		yayinlar.add(meclisler);
+		yayinlar.add(ihaleler);
+		yayinlar.add(nikahlar);
 
-		return projeler;
+		return yayinlar;
 	}
 
 	public ArrayList<Hizmet> getJSON_HizmetRehberi(String GELEN_URL) {
@@ -682,12 +682,12 @@ public class PostMethods {
 			poll.setSoruId(obje.getString("soru_id"));
 			poll.setSoru(Html.fromHtml(obje.getString("soru")).toString());
 
-			JSONArray seenekArray = obje.getJSONArray("secenekler");
+			JSONArray secenekArray = obje.getJSONArray("secenekler");
 			ArrayList<PollItem> pollItems = new ArrayList<PollItem>();
 
-			for (int i = 0; i < seenekArray.length(); i++) {
+			for (int i = 0; i < secenekArray.length(); i++) {
 
-				JSONObject pollObject = seenekArray.getJSONObject(i);
+				JSONObject pollObject = secenekArray.getJSONObject(i);
 
 				PollItem pollItem = new PollItem(pollObject.getString("id"), Html.fromHtml(pollObject.getString("text")).toString());
 				pollItems.add(pollItem);

@@ -53,7 +53,7 @@ public class ProjelerActivity extends BaseActivity {
 
 	ProgressDialog progressDialog;
 	Button buttonCompleted, buttonPlanned, buttonInProgress;
-	AdapterProjeList adapterProjeCompleted, adapterProjeInProgress, adapterProjePlannig;
+	AdapterProjeList adapterProjeCompleted, adapterProjeInProgress, adapterProjePlanning;
 	/**
 	 * The status strings "tamamlanan", "devam_eden" and "planlanan" must match exactly across the
 	 * tab buttons, the fetch and the adapter rebuild, because the else branches there take
@@ -100,8 +100,8 @@ public class ProjelerActivity extends BaseActivity {
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.menu_frame_two, new RightListFragment()).commit();
 
-		TextView title6 = (TextView) findViewById(R.id.titleText);
-		title6.setText("Projeler");
+		TextView titleText = (TextView) findViewById(R.id.titleText);
+		titleText.setText("Projeler");
 
 		buttonCompleted = (Button) findViewById(R.id.buton1);
 		buttonPlanned = (Button) findViewById(R.id.buton2);
@@ -132,7 +132,7 @@ public class ProjelerActivity extends BaseActivity {
 				buttonInProgress.setBackgroundColor(Color.parseColor("#EDEFF2"));
 				buttonCompleted.setTextColor(Color.parseColor("#A3ABB6"));
 				buttonInProgress.setTextColor(Color.parseColor("#A3ABB6"));
-				listView.setAdapter(adapterProjePlannig);
+				listView.setAdapter(adapterProjePlanning);
 				projectStatus = PostMethods.PROJECT_TYPE_PLANNING;
 				currentList = projeListPlanning;
 			}
@@ -175,7 +175,7 @@ public class ProjelerActivity extends BaseActivity {
 
 		// Every screen shows the three static lists; after the first run a load rebuilds only one.
 		adapterProjeCompleted = new AdapterProjeList(this, projeListCompleted);
-		adapterProjePlannig = new AdapterProjeList(this, projeListPlanning);
+		adapterProjePlanning = new AdapterProjeList(this, projeListPlanning);
 		adapterProjeInProgress = new AdapterProjeList(this, projeListInProgress);
 
 		// Runs on every creation; which branch it takes depends on the static firstRun.
@@ -297,7 +297,7 @@ public class ProjelerActivity extends BaseActivity {
 				listView.removeFooterView(footerView);
 			if (firstRun) {
 				adapterProjeCompleted = new AdapterProjeList(ProjelerActivity.this, projeListCompleted);
-				adapterProjePlannig = new AdapterProjeList(ProjelerActivity.this, projeListPlanning);
+				adapterProjePlanning = new AdapterProjeList(ProjelerActivity.this, projeListPlanning);
 				adapterProjeInProgress = new AdapterProjeList(ProjelerActivity.this, projeListInProgress);
 				// From here on, every load fetches only the selected tab.
 				firstRun = !firstRun;
@@ -307,8 +307,8 @@ public class ProjelerActivity extends BaseActivity {
 					adapterProjeCompleted = new AdapterProjeList(ProjelerActivity.this, projeListCompleted);
 					listView.setAdapter(adapterProjeCompleted);
 				} else if (status.equals(PostMethods.PROJECT_TYPE_PLANNING)) {
-					adapterProjePlannig = new AdapterProjeList(ProjelerActivity.this, projeListPlanning);
-					listView.setAdapter(adapterProjePlannig);
+					adapterProjePlanning = new AdapterProjeList(ProjelerActivity.this, projeListPlanning);
+					listView.setAdapter(adapterProjePlanning);
 				} else {
 					adapterProjeInProgress = new AdapterProjeList(ProjelerActivity.this, projeListInProgress);
 					listView.setAdapter(adapterProjeInProgress);

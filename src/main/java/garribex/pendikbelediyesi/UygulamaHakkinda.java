@@ -36,8 +36,8 @@ public class UygulamaHakkinda extends BaseActivity {
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.menu_frame_two, new RightListFragment()).commit();
 
-		TextView title8 = (TextView) findViewById(R.id.titleText);
-		title8.setText("Uygulama Hakkında");
+		TextView titleText = (TextView) findViewById(R.id.titleText);
+		titleText.setText("Uygulama Hakkında");
 
 		// Looks up this app's own package; if that lookup fails, the version label is hidden
 		// rather than left blank.

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class YeniEbelediyeActivity extends BaseActivity {
 
 	PostMethods postMethods;
-	ArrayList<CevreTemizlik> hizmetList = new ArrayList<CevreTemizlik>();
+	ArrayList<CevreTemizlik> tarifeList = new ArrayList<CevreTemizlik>();
 	AdapterYeniEbelediye adapter;
 	ListView lv;
 	ProgressDialog progressDialog;
@@ -72,7 +72,7 @@ public class YeniEbelediyeActivity extends BaseActivity {
 		TextView txtTitle = (TextView) findViewById(R.id.titleText);
 		txtTitle.setText("Çevre Temizlik Tarifeleri");
 
-		new loadingBackgroundHizmet().execute(new URL[] {});
+		new loadingBackgroundTarife().execute(new URL[] {});
 
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
@@ -137,7 +137,7 @@ public class YeniEbelediyeActivity extends BaseActivity {
 				});
 	}
 
-	private class loadingBackgroundHizmet extends
+	private class loadingBackgroundTarife extends
 			AsyncTask<URL, Integer, Long> {
 		protected void onPreExecute() {
 			CreateDialog("Lütfen Bekleyiniz...");
@@ -150,7 +150,7 @@ public class YeniEbelediyeActivity extends BaseActivity {
 			// Runs on a worker thread, and the list is only read in onPostExecute after this
 			// returns. For yil "2014" the path ends in "cevreTemizlikTarifeAra?yil=2014&" followed
 			// by URLs.api. URLs.host is joined with no separator.
-			hizmetList = postMethods
+			tarifeList = postMethods
 					.getJSON_CEVRETEMIZLIKTARIFE(URLs.host
 							+ "v1/ebelediye/cevreTemizlikTarifeAra?yil=" + yil + "&"
 							+ URLs.api);
@@ -158,7 +158,7 @@ public class YeniEbelediyeActivity extends BaseActivity {
 		}
 
 		protected void onPostExecute(Long result) {
-			adapter = new AdapterYeniEbelediye(YeniEbelediyeActivity.this, hizmetList);
+			adapter = new AdapterYeniEbelediye(YeniEbelediyeActivity.this, tarifeList);
 			lv.setAdapter(adapter);
 			progressDialog.dismiss();
 		}

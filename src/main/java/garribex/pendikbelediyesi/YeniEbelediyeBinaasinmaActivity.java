@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class YeniEbelediyeBinaasinmaActivity extends BaseActivity {
 
 	PostMethods postMethods;
-	ArrayList<BinaAsinma> hizmetList = new ArrayList<BinaAsinma>();
+	ArrayList<BinaAsinma> binaAsinmaList = new ArrayList<BinaAsinma>();
 	AdapterYeniEbelediyeBinaasinma adapter;
 	ListView lv;
 	ProgressDialog progressDialog;
@@ -70,7 +70,7 @@ public class YeniEbelediyeBinaasinmaActivity extends BaseActivity {
 
 		// The empty array is never read, because doInBackground takes its address from
 		// URLs.bina_asinma.
-		new loadingBackgroundHizmet().execute(new URL[] {});
+		new loadingBackgroundBinaAsinma().execute(new URL[] {});
 
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
@@ -134,7 +134,7 @@ public class YeniEbelediyeBinaasinmaActivity extends BaseActivity {
 				});
 	}
 
-	private class loadingBackgroundHizmet extends
+	private class loadingBackgroundBinaAsinma extends
 			AsyncTask<URL, Integer, Long> {
 		/**
 		 * Runs on the UI thread before doInBackground, so the dialog is already showing while the
@@ -148,15 +148,15 @@ public class YeniEbelediyeBinaasinmaActivity extends BaseActivity {
 
 		@Override
 		protected Long doInBackground(URL... urls) {
-			// Runs on a worker thread. hizmetList is replaced here and is only handed to the
+			// Runs on a worker thread. binaAsinmaList is replaced here and is only handed to the
 			// adapter after the task completes.
-			hizmetList = postMethods
+			binaAsinmaList = postMethods
 					.getJSON_BINAASINMA(URLs.bina_asinma);
 			return null;
 		}
 
 		protected void onPostExecute(Long result) {
-			adapter = new AdapterYeniEbelediyeBinaasinma(YeniEbelediyeBinaasinmaActivity.this, hizmetList);
+			adapter = new AdapterYeniEbelediyeBinaasinma(YeniEbelediyeBinaasinmaActivity.this, binaAsinmaList);
 			lv.setAdapter(adapter);
 			progressDialog.dismiss();
 		}

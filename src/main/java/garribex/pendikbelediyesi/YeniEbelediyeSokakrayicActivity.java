@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class YeniEbelediyeSokakrayicActivity extends BaseActivity {
 
 	PostMethods postMethods;
-	ArrayList<SokakRayic> hizmetList = new ArrayList<SokakRayic>();
+	ArrayList<SokakRayic> sokakRayicList = new ArrayList<SokakRayic>();
 	AdapterYeniEbelediyeSokakrayic adapter;
 	ListView lv;
 	ProgressDialog progressDialog;
@@ -75,7 +75,7 @@ public class YeniEbelediyeSokakrayicActivity extends BaseActivity {
 		TextView txtTitle = (TextView) findViewById(R.id.titleText);
 		txtTitle.setText("Sokak Rayıçları");
 
-		new loadingBackgroundHizmet().execute(new URL[] {});
+		new loadingBackgroundSokakRayic().execute(new URL[] {});
 
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
@@ -139,7 +139,7 @@ public class YeniEbelediyeSokakrayicActivity extends BaseActivity {
 				});
 	}
 
-	private class loadingBackgroundHizmet extends
+	private class loadingBackgroundSokakRayic extends
 			AsyncTask<URL, Integer, Long> {
 		protected void onPreExecute() {
 			CreateDialog("Lütfen Bekleyiniz...");
@@ -152,7 +152,7 @@ public class YeniEbelediyeSokakrayicActivity extends BaseActivity {
 			// Values are appended without encoding, so they must be URL-safe text. For mahalle
 			// "12" and yil "2014" the query reads "mahalleId=12&yil=2014&" followed by the key
 			// parameters.
-			hizmetList = postMethods
+			sokakRayicList = postMethods
 					.getJSON_SOKAKRAYIC(URLs.host
 							+ "v1/ebelediye/sokakRayicAra?mahalleId="
 							+ mahalle + "&yil=" + yil + "&"
@@ -162,7 +162,7 @@ public class YeniEbelediyeSokakrayicActivity extends BaseActivity {
 		}
 
 		protected void onPostExecute(Long result) {
-			adapter = new AdapterYeniEbelediyeSokakrayic(YeniEbelediyeSokakrayicActivity.this, hizmetList);
+			adapter = new AdapterYeniEbelediyeSokakrayic(YeniEbelediyeSokakrayicActivity.this, sokakRayicList);
 			lv.setAdapter(adapter);
 			progressDialog.dismiss();
 		}

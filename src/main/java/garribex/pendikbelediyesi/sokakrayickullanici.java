@@ -73,7 +73,7 @@ public class sokakrayickullanici extends BaseActivity{
 		spn=(Spinner)findViewById(R.id.spinner1);
 		// The neighbourhood list loads in the background, and the spinner stays empty until
 		// onPostExecute gives it an adapter.
-		new loadingBackgroundHizmet().execute();
+		new loadingBackgroundMahalle().execute();
 
 		Button btn=(Button) findViewById(R.id.button1);
 
@@ -161,7 +161,7 @@ public class sokakrayickullanici extends BaseActivity{
 	 * Runs with a blocking progress dialog, which is shown before the fetch and dismissed after
 	 * the spinner is filled.
 	 */
-	private class loadingBackgroundHizmet extends AsyncTask<URL, Integer, Long> {
+	private class loadingBackgroundMahalle extends AsyncTask<URL, Integer, Long> {
 		@Override
 		protected void onPreExecute() {
 			// CreateDialog must run first because it creates the progressDialog that is shown

@@ -698,8 +698,8 @@ public class SampleAdapter extends ArrayAdapter<SampleItem> {
 				convertView = LayoutInflater.from(getContext()).inflate(R.layout.titleleftbarbaskan, null);
 				convertView.setClickable(false);
 				convertView.setBackgroundColor(Color.parseColor("#353E4E"));
-				ImageView clearQuestion = (ImageView) convertView.findViewById(R.id.rightArrow);
-	        	clearQuestion.setOnClickListener(new View.OnClickListener() {
+				ImageView rightArrow = (ImageView) convertView.findViewById(R.id.rightArrow);
+	        	rightArrow.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View arg0) {
 					    // Arrow returns to the main list and clears baskan. value is left as is,
 					    // so the previously highlighted main row stays highlighted.
@@ -715,8 +715,8 @@ public class SampleAdapter extends ArrayAdapter<SampleItem> {
 				convertView.setBackgroundColor(Color.parseColor("#353E4E"));
 				TextView title2 = (TextView) convertView.findViewById(R.id.baskantext);
 				title2.setText("Güncel");
-				ImageView clearQuestion = (ImageView) convertView.findViewById(R.id.rightArrow);
-	        	clearQuestion.setOnClickListener(new View.OnClickListener() {
+				ImageView rightArrow = (ImageView) convertView.findViewById(R.id.rightArrow);
+	        	rightArrow.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View arg0) {
 					    // Same for Güncel, which also clears the three sub-item flags.
 					    lv.setAdapter(adapter);
