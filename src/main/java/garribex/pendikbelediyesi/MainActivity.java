@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
 								public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 									Intent i=null;
 									// the list has a header view, so item positions are shifted by one
-									int index1=pos-1;
+									int itemIndex=pos-1;
 									// index is set by the tab buttons and selects which static
 									// list the row maps to: 0 events, 1 news, anything else
 									// announcements. It has to stay in step with the adapter each
@@ -177,42 +177,42 @@ public class MainActivity extends BaseActivity {
 									if(index==0){
 										 i=new Intent(MainActivity.this, EtkinlikDetayActivity.class);
 										 
-										 i.putExtra("baslik", Etkinlikler.etkinlikler.get(index1).baslik);
-										 i.putExtra("icerik", Etkinlikler.etkinlikler.get(index1).icerik);
-										 i.putExtra("yer", Etkinlikler.etkinlikler.get(index1).yer);
-										 i.putExtra("tarih", Etkinlikler.etkinlikler.get(index1).tarih);
-										 i.putExtra("kategori", Etkinlikler.etkinlikler.get(index1).kategori);
+										 i.putExtra("baslik", Etkinlikler.etkinlikler.get(itemIndex).baslik);
+										 i.putExtra("icerik", Etkinlikler.etkinlikler.get(itemIndex).icerik);
+										 i.putExtra("yer", Etkinlikler.etkinlikler.get(itemIndex).yer);
+										 i.putExtra("tarih", Etkinlikler.etkinlikler.get(itemIndex).tarih);
+										 i.putExtra("kategori", Etkinlikler.etkinlikler.get(itemIndex).kategori);
 										 // baslangic_saat and bitis_saat must hold numeric
 										 // strings; otherwise Long.parseLong throws
 										 // NumberFormatException on click.
-										 i.putExtra("baslangic", Long.parseLong(Etkinlikler.etkinlikler.get(index1).baslangic_saat));
-										 i.putExtra("bitis", Long.parseLong(Etkinlikler.etkinlikler.get(index1).bitis_saat));
-										 i.putExtra("lat", Etkinlikler.etkinlikler.get(index1).lat);
-										 i.putExtra("lng", Etkinlikler.etkinlikler.get(index1).lng);
-										 i.putExtra("adres", Etkinlikler.etkinlikler.get(index1).adres);
-										 i.putExtra("foto", Etkinlikler.etkinlikler.get(index1).photo);
-										 i.putExtra("tel", Etkinlikler.etkinlikler.get(index1).tel);
-										 i.putExtra("link", Etkinlikler.etkinlikler.get(index1).link);
+										 i.putExtra("baslangic", Long.parseLong(Etkinlikler.etkinlikler.get(itemIndex).baslangic_saat));
+										 i.putExtra("bitis", Long.parseLong(Etkinlikler.etkinlikler.get(itemIndex).bitis_saat));
+										 i.putExtra("lat", Etkinlikler.etkinlikler.get(itemIndex).lat);
+										 i.putExtra("lng", Etkinlikler.etkinlikler.get(itemIndex).lng);
+										 i.putExtra("adres", Etkinlikler.etkinlikler.get(itemIndex).adres);
+										 i.putExtra("foto", Etkinlikler.etkinlikler.get(itemIndex).photo);
+										 i.putExtra("tel", Etkinlikler.etkinlikler.get(itemIndex).tel);
+										 i.putExtra("link", Etkinlikler.etkinlikler.get(itemIndex).link);
 										 
 										
 									}
 									else if(index==1){
 										 i=new Intent(MainActivity.this, HaberDetayActivity.class);
-										 i.putExtra("baslik", Haberler.haberler.get(index1).baslik);
-										 i.putExtra("icerik", Haberler.haberler.get(index1).icerik);
-										 i.putExtra("tarih", Haberler.haberler.get(index1).tarih);
-										 i.putExtra("foto", Haberler.haberler.get(index1).photo);
-										 i.putExtra("link", Haberler.haberler.get(index1).link);
-										 i.putExtra("gallery", Haberler.haberler.get(index1).getNewsGallery());
+										 i.putExtra("baslik", Haberler.haberler.get(itemIndex).baslik);
+										 i.putExtra("icerik", Haberler.haberler.get(itemIndex).icerik);
+										 i.putExtra("tarih", Haberler.haberler.get(itemIndex).tarih);
+										 i.putExtra("foto", Haberler.haberler.get(itemIndex).photo);
+										 i.putExtra("link", Haberler.haberler.get(itemIndex).link);
+										 i.putExtra("gallery", Haberler.haberler.get(itemIndex).getNewsGallery());
 										
 									}
 									else{
 										 i=new Intent(MainActivity.this, HaberDetayActivity.class);
-										 i.putExtra("baslik", Duyurular.duyurular.get(index1).baslik);
-										 i.putExtra("icerik", Duyurular.duyurular.get(index1).icerik);
-										 i.putExtra("tarih", Duyurular.duyurular.get(index1).tarih);
-										 i.putExtra("foto", Duyurular.duyurular.get(index1).photo);
-										 i.putExtra("link", Duyurular.duyurular.get(index1).link);
+										 i.putExtra("baslik", Duyurular.duyurular.get(itemIndex).baslik);
+										 i.putExtra("icerik", Duyurular.duyurular.get(itemIndex).icerik);
+										 i.putExtra("tarih", Duyurular.duyurular.get(itemIndex).tarih);
+										 i.putExtra("foto", Duyurular.duyurular.get(itemIndex).photo);
+										 i.putExtra("link", Duyurular.duyurular.get(itemIndex).link);
 										 
 									}
 									startActivity(i);

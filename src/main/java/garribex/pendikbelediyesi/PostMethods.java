@@ -241,8 +241,8 @@ public class PostMethods {
 				e.fotograf_url = obje.getString("fotograf_url");
 				Bitmap bmp = null;
 				try {
-					URL bm = new URL(e.fotograf_url);
-					InputStream in = bm.openConnection().getInputStream();
+					URL url = new URL(e.fotograf_url);
+					InputStream in = url.openConnection().getInputStream();
 					bmp = BitmapFactory.decodeStream(in);
 					in.close();
 				} catch (Exception ex) {
@@ -272,8 +272,8 @@ public class PostMethods {
 				e.fotograf_url = obje.getString("fotograf_url");
 				Bitmap bmp = null;
 				try {
-					URL bm = new URL(e.fotograf_url);
-					InputStream in = bm.openConnection().getInputStream();
+					URL url = new URL(e.fotograf_url);
+					InputStream in = url.openConnection().getInputStream();
 					bmp = BitmapFactory.decodeStream(in);
 					in.close();
 				} catch (Exception ex) {

@@ -98,14 +98,14 @@ public class WebActivity extends BaseActivity{
 			}
 				});
 		
-		DialogInterface.OnCancelListener cL =new DialogInterface.OnCancelListener() {
+		DialogInterface.OnCancelListener cancelListener =new DialogInterface.OnCancelListener() {
 			public void onCancel(DialogInterface arg0) {
 				// Cancelling the dialog also stops the page load, so the page does not keep
 				// loading behind a closed dialog.
 				webView.stopLoading();
 			}
 		};
-		prgDialog.setOnCancelListener(cL);
+		prgDialog.setOnCancelListener(cancelListener);
 		
 		wvClient =new WebViewClient();
 		webView.setWebViewClient(wvClient);
@@ -137,8 +137,8 @@ public class WebActivity extends BaseActivity{
            Intent i = new Intent(this,
 				MainActivity.class);
 			startActivity(i);
-			String string = getIntent().getStringExtra("status");
-			if("1".equals(string)){
+			String status = getIntent().getStringExtra("status");
+			if("1".equals(status)){
 			overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_left);
 			}
 			else{
